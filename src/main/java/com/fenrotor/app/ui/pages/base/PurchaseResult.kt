@@ -1,0 +1,5 @@
+package com.fenrotor.app.ui.pages.base
+
+interface PurchaseResult {
+    fun onResult(success: Boolean)
+}
