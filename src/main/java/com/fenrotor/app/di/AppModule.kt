@@ -4,6 +4,8 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.fenrotor.app.data.local.prefs.Prefs
 import com.fenrotor.app.data.remote.ChatApi
+import com.fenrotor.app.data.remote.ChatEndpoints
+import com.fenrotor.app.data.remote.Endpoints
 import com.fenrotor.app.data.remote.PlantApi
 import com.fenrotor.app.ui.pages.home.explore.filters.result.FilterResultViewModel
 import com.fenrotor.app.ui.pages.home.explore.search.SearchPlantsViewModel
@@ -43,7 +45,7 @@ val appModule = module {
     // bodies too.
     single(qualifier = named("Endpoints.BASE_URL")) {
         Retrofit.Builder()
-            .baseUrl("https://plants.backend.example/api/")
+            .baseUrl(System.getProperty("plant.base.url", Endpoints.BASE_URL)!!)
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(get()))
             .client(get())
@@ -53,7 +55,7 @@ val appModule = module {
     // Chat API retrofit
     single(qualifier = named("ChatEndpoints.CHAT_BASE_URL")) {
         Retrofit.Builder()
-            .baseUrl("https://gpt.backend.example/api/")
+            .baseUrl(System.getProperty("chat.base.url", ChatEndpoints.CHAT_BASE_URL)!!)
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(get()))
             .client(get())

@@ -48,11 +48,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 class PlantsRepository(
     private val plantApi: PlantApi,
-    private val plantsDao: PlantDao,
-    private val remindersDao: ReminderDao,
+    internal val plantsDao: PlantDao,
+    internal val remindersDao: ReminderDao,
     private val categoryDao: CategoryDao,
     private val searchDao: SearchPlantsDao,
     private val myPlantsDao: MyPlantsDao,
@@ -68,41 +69,15 @@ class PlantsRepository(
 
 
     /**
-     * Each emission of the garden list starts a coroutine on the dispatcher. The result therefore
-     * arrives through postValue, not setValue.
+     * The garden's plants, each with its catalogue entry and its reminders (RemindersByPlantsObserver).
      */
-    fun getPlantsWithReminders(): LiveData<List<RemindersEntity>> {
-        val plantsWithReminders = MediatorLiveData<List<RemindersEntity>>()
-        val sources = myPlantsDao.observeMyPlants()
-
-        var result: List<RemindersEntity> = listOf()
-        plantsWithReminders.addSource(sources) { plants ->
-            // reminders are read from the database off the main thread
-            CoroutineScope(dispatcher).launch {
-                if (!plants.isNullOrEmpty()) {
-                    val array = ArrayList<RemindersEntity>()
-                    plants.forEach { plant ->
-                        remindersDao.byPlantId(plant.id!!)?.forEach { reminder ->
-                            array.add(
-                                RemindersEntity(
-                                    reminder.id!!,
-                                    plant.plantId,
-                                    plant.name,
-                                    plant.customName,
-                                    reminder.nextScheduledTime
-                                )
-                            )
-                        }
-                    }
-                    result = array
-                } else {
-                    result = listOf()
-                }
-                plantsWithReminders.postValue(result)
-            }
+    val plantsWithReminders: LiveData<List<RemindersEntity>>
+        get() {
+            val plantsWithReminders = MediatorLiveData<List<RemindersEntity>>()
+            val observer = RemindersByPlantsObserver(Ref.ObjectRef(), this, plantsWithReminders)
+            plantsWithReminders.addSource(myPlantsDao.observeMyPlants(), observer::invoke)
+            return plantsWithReminders
         }
-        return plantsWithReminders
-    }
 
 
     suspend fun getSearchedPlants() = searchDao.getAll()
@@ -172,9 +147,9 @@ class PlantsRepository(
         val requestBody = getFiltersRequestBody(categories, filters)
         return plantApi.searchPlantsByFilter(
             requestBody,
-            page = 0,
+            start = 0,
             size = 0
-        ).count
+        ).count ?: "0"
     }
 
 
@@ -214,7 +189,7 @@ class PlantsRepository(
         }
         return gson.toJson(
             PlantFiltersRequest(
-                categories = categoriesFilter,
+                categoryIds = categoriesFilter,
                 filters = searchFilters
             )
         )
@@ -249,7 +224,7 @@ class PlantsRepository(
                 id = null,
                 plantId = id,
                 name = newPlantName,
-                customName = ""
+                customName = newPlantName
             )
         )
     }
@@ -262,17 +237,8 @@ class PlantsRepository(
 
     fun observeSavedPlants(): LiveData<List<MyPlant>> {
         val savedPlants = MediatorLiveData<List<MyPlant>>()
-        val sources: LiveData<List<MyPlantEntity>> = myPlantsDao.observeMyPlants()
-
-        var result: List<MyPlant> = listOf()
-        // This runs on the main thread, so setValue is used. Every stored garden row is expected
-        // to have an id.
-        savedPlants.addSource(sources) { list ->
-            if (list.isNullOrEmpty())
-                result = listOf()
-            else result = list.map { MyPlant(it.id!!, it.plantId, it.name, it.customName) }
-            savedPlants.value = result
-        }
+        val observer = SavedPlantsObserver(Ref.ObjectRef(), this, savedPlants)
+        savedPlants.addSource(myPlantsDao.observeMyPlants(), observer::invoke)
         return savedPlants
     }
 
@@ -325,7 +291,7 @@ class PlantsRepository(
      */
     suspend fun recognizePlant(encodedImage: String): ScanResponse {
         if (!prefs.paid && prefs.plantDetectionCount >= LIMIT_RECOGNIZE)
-            return ScanResponse(data = null, limitExceeded = true)
+            return ScanResponse(data = null, maxCountLimited = true)
 
         val request = ScanRequest(encodedImage)
         val response: ScanResponse = try {
@@ -352,7 +318,7 @@ class PlantsRepository(
      */
     suspend fun healthCheck(encodedImage: String): ScanResponse {
         if (!prefs.paid && prefs.diagnoseCount >= LIMIT_DIAGNOSE)
-            return ScanResponse(data = null, limitExceeded = true)
+            return ScanResponse(data = null, maxCountLimited = true)
 
         val request = ScanRequest(encodedImage)
         val response: ScanResponse = try {
@@ -495,7 +461,7 @@ class PlantsRepository(
                 remindersDao.insert(
                     MyReminderEntity(
                         id = null,
-                        myPlantId = myPlantId,
+                        plantId = myPlantId,
                         selectedMode = reminder.selectedMode,
                         remindPeriod = reminder.remindPeriod,
                         remindUnit = reminder.remindUnit,

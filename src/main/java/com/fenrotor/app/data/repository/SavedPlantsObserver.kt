@@ -1,5 +1,6 @@
 package com.fenrotor.app.data.repository
 
+import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
@@ -42,8 +43,9 @@ class SavedPlantsObserver(
                 // Only the first matching plant is used.
                 for (plant in loadedPlants) {
                     if (myPlant!!.plantId == plant.id) {
-                        // The name here is myPlant.name, and customName is not consulted.
-                        result.add(MyPlant(myPlant.id!!, plant, myPlant.name))
+                        // customName is used unless it is null or empty.
+                        val name = if (TextUtils.isEmpty(myPlant.customName)) myPlant.name else myPlant.customName
+                        result.add(MyPlant(myPlant.id!!, plant, name))
                         break
                     }
                 }

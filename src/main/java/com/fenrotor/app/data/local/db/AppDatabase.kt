@@ -2,19 +2,21 @@ package com.fenrotor.app.data.local.db
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import com.fenrotor.app.data.local.db.category.CategoryDao
 import com.fenrotor.app.data.local.db.category.PlantCategoryEntity
 import com.fenrotor.app.data.local.db.disease.scan.ScanDiseaseDao
-import com.fenrotor.app.data.local.db.disease.scan.ScanDiseaseEntity
+import com.fenrotor.app.data.local.db.disease.scan.ScannedDiseaseEntity
 import com.fenrotor.app.data.local.db.disease.search.SearchDiseaseDao
 import com.fenrotor.app.data.local.db.disease.search.SearchDiseaseEntity
 import com.fenrotor.app.data.local.db.plant.PlantDao
+import com.fenrotor.app.data.local.db.plant.PlantDataConverter
 import com.fenrotor.app.data.local.db.plant.PlantEntity
 import com.fenrotor.app.data.local.db.plant.my.MyPlantEntity
 import com.fenrotor.app.data.local.db.plant.my.MyPlantsDao
 import com.fenrotor.app.data.local.db.plant.search.SearchPlantEntity
 import com.fenrotor.app.data.local.db.plant.search.SearchPlantsDao
-import com.fenrotor.app.data.local.db.reminder.PlantReminderEntity
+import com.fenrotor.app.data.local.db.reminder.MyReminderEntity
 import com.fenrotor.app.data.local.db.reminder.ReminderDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -27,15 +29,16 @@ import kotlinx.coroutines.launch
     entities = [
         PlantEntity::class,
         PlantCategoryEntity::class,
-        PlantReminderEntity::class,
+        MyReminderEntity::class,
         MyPlantEntity::class,
         SearchPlantEntity::class,
         SearchDiseaseEntity::class,
-        ScanDiseaseEntity::class
+        ScannedDiseaseEntity::class
     ],
     version = 1,
     exportSchema = false
 )
+@TypeConverters(PlantDataConverter::class)
 /**
  * Room generates the implementation and each DAO accessor below.
  */

@@ -3,12 +3,16 @@ package com.fenrotor.app.data.local.db.plant
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 /**
  * Plant record parsed from JSON through Gson and passed between components as a Parcelable.
  */
+@Entity(tableName = PlantEntity.TABLE_NAME)
 data class PlantEntity(
+    @PrimaryKey
     @SerializedName("id")
     var id: Long = 0,
     @SerializedName("name") val name: String,
@@ -114,6 +118,7 @@ data class PlantEntity(
     }
 
     companion object {
+        const val TABLE_NAME = "Plants"
 
         /**
          * Meaning of the ints in the toxic_human, toxic_pets, flowering, edible and medicinal

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
-import androidx.paging.PagingLiveData
+import androidx.paging.cachedIn
 import com.fenrotor.app.data.local.db.category.PlantCategoryEntity
 import com.fenrotor.app.data.local.db.plant.search.SearchPlantEntity
 import com.fenrotor.app.data.remote.model.Plant
@@ -67,7 +67,7 @@ class SearchPlantsViewModel(private val plantsRepo: PlantsRepository) : ViewMode
             val plantsFactory =
                 plantsRepo.getPlantsByCategory((selectedCategory!!.id))
             // cachedIn ties the paged data to viewModelScope so it survives re-observation.
-            plantsLiveData = PagingLiveData.cachedIn(plantsFactory, viewModelScope)
+            plantsLiveData = plantsFactory.cachedIn(viewModelScope)
             stateLiveData.value = MODE_CATEGORY_PLANTS
         }
     }
@@ -82,7 +82,7 @@ class SearchPlantsViewModel(private val plantsRepo: PlantsRepository) : ViewMode
             if (this.selectedCategory != null) {
                 val plantsFactory =
                     plantsRepo.getPlantsByCategory((selectedCategory!!.id))
-                plantsLiveData = PagingLiveData.cachedIn(plantsFactory, viewModelScope)
+                plantsLiveData = plantsFactory.cachedIn(viewModelScope)
                 stateLiveData.value = MODE_CATEGORY_PLANTS
             } else {
                 stateLiveData.value = MODE_HISTORY
@@ -91,14 +91,12 @@ class SearchPlantsViewModel(private val plantsRepo: PlantsRepository) : ViewMode
             // plantsLiveData is replaced before the state changes, so state observers read the new
             // source.
             plantsLiveData = if (this.selectedCategory == null) {
-                PagingLiveData.cachedIn(plantsRepo.searchByName(text), viewModelScope)
+                plantsRepo.searchByName(text).cachedIn(viewModelScope)
             } else {
-                PagingLiveData.cachedIn(
-                    plantsRepo.searchPlantsInCategory(
-                        this.selectedCategory!!.id,
-                        text
-                    ), viewModelScope
-                )
+                plantsRepo.searchPlantsInCategory(
+                    this.selectedCategory!!.id,
+                    text
+                ).cachedIn(viewModelScope)
             }
             stateLiveData.value = MODE_SEARCH
         }

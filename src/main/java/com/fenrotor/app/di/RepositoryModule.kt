@@ -1,0 +1,13 @@
+package com.fenrotor.app.di
+
+import com.fenrotor.app.data.repository.AiChatRepository
+import com.fenrotor.app.data.repository.PlantsRepository
+import org.koin.dsl.module
+
+/**
+ * The repositories that MainActivity and the fragments inject.
+ */
+val repositoryModule = module {
+    single { PlantsRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { AiChatRepository(get(), get(), get()) }
+}
