@@ -1,6 +1,13 @@
 package com.fenrotor.app
 
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.fenrotor.app.data.local.prefs.Prefs
+import com.fenrotor.app.ui.MainActivity
+import java.time.Duration
 import androidx.lifecycle.LiveData
 import org.junit.After
 import org.koin.core.context.stopKoin
@@ -30,6 +37,45 @@ abstract class TestEnv {
     fun stopApp() {
         stopKoin()
     }
+
+    /** Runs the main looper for the given time, letting background work land in between. */
+    fun idle(millis: Long = 0) {
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofMillis(millis))
+        repeat(20) {
+            Thread.sleep(10)
+            looper.idle()
+        }
+    }
+
+    fun ActivityScenario<MainActivity>.destination(): Int {
+        var id = 0
+        onActivity {
+            val host = it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            id = host.navController.currentDestination!!.id
+        }
+        return id
+    }
+
+    /** Runs the main looper in steps until the app shows the destination (or 10 s have passed). */
+    fun ActivityScenario<MainActivity>.awaitDestination(id: Int) {
+        repeat(20) {
+            if (destination() == id) return
+            idle(500)
+        }
+        org.junit.Assert.assertEquals(id, destination())
+    }
+
+    fun ActivityScenario<MainActivity>.fragment(): Fragment {
+        var fragment: Fragment? = null
+        onActivity {
+            val host = it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            fragment = host.childFragmentManager.primaryNavigationFragment
+        }
+        return fragment!!
+    }
+
+    val prefs: Prefs get() = Prefs(ApplicationProvider.getApplicationContext())
 
     /** Runs the main looper until the LiveData holds a value that passes the check (Room and the network answer on other threads). */
     fun <T> LiveData<T>.await(check: (T) -> Boolean = { true }): T {

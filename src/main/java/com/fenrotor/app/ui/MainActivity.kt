@@ -103,7 +103,7 @@ class MainActivity : AppCompatActivity() {
 
         // Cleanup and task rescheduling run off the main thread, and cleanup finishes before tasks
         // are rescheduled.
-        lifecycleScopeLaunchWithCatchError(this) {
+        lifecycleScopeLaunchWithCatchError {
             withContext(Dispatchers.IO) {
                 plantsRepo.cleanUp()
                 plantsRepo.rescheduleTasks()
@@ -133,8 +133,12 @@ class MainActivity : AppCompatActivity() {
                 val prefs = Prefs(this@MainActivity)
                 if (prefs.paid && !success) {
                     lifecycleScope.launch {
-                        withContext(Dispatchers.IO) {
-                            chatRepo.notifySubscriptionOver(this@MainActivity, prefs.orderId!!)
+                        try {
+                            withContext(Dispatchers.IO) {
+                                chatRepo.notifySubscriptionOver(this@MainActivity, prefs.orderId!!)
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
                         }
                     }
                     prefs.paid = false
@@ -199,7 +203,7 @@ class MainActivity : AppCompatActivity() {
                 if (allGranted) {
                     navigateToScan()
                 } else {
-                    Utils.showPermissionsDeniedDialog(this, layoutInflater, isCameraPermission = true)
+                    Utils.showPermissionsDeniedDialog(this, layoutInflater, scan = true)
                 }
             }
     }

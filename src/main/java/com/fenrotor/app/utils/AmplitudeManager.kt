@@ -35,10 +35,10 @@ object AmplitudeManager {
     }
 
     fun trackOpenScreen(
-        screenName: String
+        eventName: String
     ) {
         val json = JSONObject()
-        json.put("screen_name", screenName)
+        json.put("screen_name", eventName)
         logEvent("open_screen", json)
     }
 
@@ -93,10 +93,10 @@ object AmplitudeManager {
     }
 
     fun trackRemindEndTrial(
-        state: String
+        type: String
     ) {
         val json = JSONObject()
-        json.put("state", state)
+        json.put("state", type)
         logEvent("remind_end_trial", json)
     }
 
@@ -121,32 +121,32 @@ object AmplitudeManager {
     }
 
     fun trackMotivationInappClosed(
-        type: String,
-        place: String
+        reason: String,
+        trigger: String
     ) {
         val json = JSONObject()
-        json.put("type", type)
-        json.put("place", place)
+        json.put("type", reason)
+        json.put("place", trigger)
         logEvent("motivation_inapp_closed", json)
     }
 
     fun trackMotivationInappContinue(
-        transactionStatus: String,
-        place: String,
-        error: String?
+        result: String,
+        trigger: String,
+        reason: String?
     ) {
         val json = JSONObject()
-        json.put("transaction_status", transactionStatus)
-        json.put("place", place)
-        error?.let { json.put("error", it) }
+        json.put("transaction_status", result)
+        json.put("place", trigger)
+        reason?.let { json.put("error", it) }
         logEvent("motivation_inapp_continue", json)
     }
 
     fun trackTapRestore(
-        screenName: String
+        source: String
     ) {
         val json = JSONObject()
-        json.put("screen_name", screenName)
+        json.put("screen_name", source)
         logEvent("tap_restore", json)
     }
 

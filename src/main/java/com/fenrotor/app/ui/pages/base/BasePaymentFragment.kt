@@ -98,11 +98,11 @@ open class BasePaymentFragment: Fragment() {
                 e.printStackTrace()
             }
 
-            callback.onResult(true)
-
             val prefs = Prefs(requireContext())
-            prefs.isPaid = true
+            prefs.paid = true
             prefs.orderId = orderId
+
+            callback.onResult(true)
         }
 
         Log.d("Subscription", "restore purchase: $sku, orderId: $orderId")
@@ -126,7 +126,7 @@ open class BasePaymentFragment: Fragment() {
         }
 
         val prefs = Prefs(requireContext())
-        prefs.isPaid = true
+        prefs.paid = true
         prefs.orderId = orderId
         Log.d("Subscription", "confirm purchase: $sku, orderId: $orderId")
     }

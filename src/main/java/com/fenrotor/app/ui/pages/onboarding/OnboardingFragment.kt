@@ -37,7 +37,7 @@ class OnboardingFragment : Fragment() {
         binding.slider.adapter = OnBoardingPagerAdapter(this)
         binding.slider.setPageTransformer { page, position -> }
         val indicator = binding.pageIndicator
-        indicator.attachTo(binding.slider)
+        indicator.setViewPager2(binding.slider)
     }
 
     private fun navigateToNextSlide() {

@@ -143,10 +143,9 @@ class PaywallFragment : BasePaymentFragment() {
 
         // This runs before displayPrices, which overwrites textPriceDiscount once the lifetime
         // product is loaded; until then this formatted text stays.
-        formatPrice(
-            targetPrice = vBinding.textPriceDiscount,
-            pattern = getString(R.string.paywall_subscription_lifetime_price_old),
-            patternValue = getString(R.string.paywall_subscription_lifetime_price_new)
+        vBinding.textPriceDiscount.formatPrice(
+            oldPrice = getString(R.string.paywall_subscription_lifetime_price_old),
+            newPrice = getString(R.string.paywall_subscription_lifetime_price_new)
         )
 
         displayPrices()
@@ -166,14 +165,14 @@ class PaywallFragment : BasePaymentFragment() {
                     }
 
                 },
-                onLoading = {
+                showLoading = {
                     vBinding.loadingOverlay.root.isVisible = true
                 },
-                onLoadingResult = {
+                hideLoading = {
                     vBinding.loadingOverlay.root.isGone = true
 
                 },
-                onFailure = { errorMessage ->
+                showError = { errorMessage ->
                     AlertDialog.Builder(requireContext())
                         .setTitle("Sorry")
                         .setMessage(errorMessage)
@@ -329,7 +328,7 @@ class PaywallFragment : BasePaymentFragment() {
 
         val pageIndicatorView = binding.pageIndicator
 
-        pageIndicatorView.attachTo(viewPager2)
+        pageIndicatorView.setViewPager2(viewPager2)
 
         // This keeps the neighbouring pages laid out so they can peek in at the edges.
         viewPager2.offscreenPageLimit = 1
@@ -360,7 +359,7 @@ class PaywallFragment : BasePaymentFragment() {
         val context = requireContext()
         // This runs both when the paywall is closed and after a successful purchase or restore, so
         // the first-launch flag is cleared either way.
-        Prefs(context).setFirstTimeLaunch(false)
+        Prefs(context).isFirstTimeLaunch = false
 
         // The close event is reported as "buy" or "cancel" from the stored paid flag, not from
         // what happened on this screen.

@@ -40,15 +40,15 @@ class WelcomeFragment : Fragment() {
         // shows, without clickable legal links.
         try {
             vBinding.textLegal.makeLinks(
-                linkTextColor = "#05B580",
-                isBold = true,
+                color = "#05B580",
+                underline = true,
                 Pair(getString(R.string.welcome_legal_policy), View.OnClickListener {
                     // The click can come when the fragment has no context; the tap then does
                     // nothing.
-                    context?.let { openPrivacyScreen(it) }
+                    context?.openPrivacyScreen()
                 }),
                 Pair(getString(R.string.welcome_legal_terms), View.OnClickListener {
-                    context?.let { openTermsOfUse(it) }
+                    context?.openTermsOfUse()
                 })
             )
         } catch (e: Exception) {

@@ -86,8 +86,8 @@ class PremiumPaywallFragment : BasePaymentFragment() {
 
         val arguments = arguments
         // Kotlin's toString() on a null String? gives the text "null", so a missing
-        // "sourceFragment" argument leaves that value here, never an empty string.
-        sourceFragment = arguments?.getString("sourceFragment").toString()
+        // "fragment" argument leaves that value here, never an empty string.
+        sourceFragment = arguments?.getString("fragment").toString()
 
         vBinding.imageClose.setOnClickListener {
             // Prefs is read at tap time, so a purchase completed earlier on this screen is
@@ -152,13 +152,13 @@ class PremiumPaywallFragment : BasePaymentFragment() {
 
         vBinding.termsOfService.setOnClickListener {
             context?.apply {
-                openTermsOfUse(this)
+                openTermsOfUse()
             }
         }
 
         vBinding.privacyPolicy.setOnClickListener {
             context?.apply {
-                openPrivacyScreen(this)
+                openPrivacyScreen()
             }
         }
 
@@ -403,8 +403,8 @@ class PremiumPaywallFragment : BasePaymentFragment() {
                 }
             }
 
-            // This branch routes on sourceFragment, read from the raw arguments bundle, while the
-            // close button routes on args.fragment.
+            // This branch routes on sourceFragment, the "fragment" argument read from the raw
+            // arguments bundle, as the close button routes on args.fragment.
             if (sourceFragment == "splash") {
                 val navController = findNavController()
 
