@@ -1,0 +1,78 @@
+package com.fenrotor.app.ui
+
+import androidx.test.core.app.ActivityScenario
+import com.adapty.Adapty
+import com.adapty.models.AdaptyProfile
+import com.fenrotor.app.R
+import com.fenrotor.app.TestEnv
+import com.fenrotor.app.databinding.FragmentPremiumPaywallBinding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** Jobs 3 and 4 on the premium paywall that an unpaid launch shows after the splash. */
+@RunWith(RobolectricTestRunner::class)
+class PaywallTest : TestEnv() {
+    private val lifetime = MainActivity.INAPP_TYPE_LIFE
+
+    @After
+    fun storeHoldsNothing() {
+        Adapty.purchasesForTests = null
+    }
+
+    private fun premiumPaywall(): Pair<ActivityScenario<MainActivity>, FragmentPremiumPaywallBinding> {
+        prefs.isFirstTimeLaunch = false
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario.awaitDestination(R.id.nav_premium_paywall)
+        return scenario to FragmentPremiumPaywallBinding.bind(scenario.fragment().requireView())
+    }
+
+    private fun storeHolds(orderId: String) {
+        Adapty.purchasesForTests = AdaptyProfile(
+            emptyMap(), mapOf(lifetime to listOf(AdaptyProfile.NonSubscription(orderId, isRefund = false)))
+        )
+    }
+
+    @Test
+    fun buyingWhileTheStoreAnswersUnpaidLeavesTheUserUnpaidOnThePaywall() {
+        val (scenario, paywall) = premiumPaywall()
+        paywall.firstButton.performClick()
+        idle(500)
+        assertFalse(prefs.paid)
+        assertEquals(R.id.nav_premium_paywall, scenario.destination())
+    }
+
+    @Test
+    fun restoreWithNothingToRestoreSaysSo() {
+        val (_, paywall) = premiumPaywall()
+        paywall.restorePurchasesContainer.performClick()
+        idle(2000)
+        assertEquals("No active subscriptions", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+        assertFalse(prefs.paid)
+    }
+
+    @Test
+    fun restoreOfARestorablePurchaseStoresPaid() {
+        val (_, paywall) = premiumPaywall()
+        storeHolds("GPA.3003")
+        paywall.restorePurchasesContainer.performClick()
+        idle(500)
+        assertTrue(prefs.paid)
+        assertEquals("GPA.3003", prefs.orderId)
+        awaitRequest("/chat/api/android/restore")
+    }
+
+    private fun awaitRequest(path: String) {
+        repeat(100) {
+            if (servers.received().any { it.path().endsWith(path) }) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("the chat server got no $path")
+    }
+}
