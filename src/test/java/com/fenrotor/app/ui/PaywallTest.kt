@@ -49,6 +49,18 @@ class PaywallTest : TestEnv() {
     }
 
     @Test
+    fun aPaidPurchaseStoresPaidAndTheOrderAndConfirmsItToTheChatServer() {
+        val (scenario, paywall) = premiumPaywall()
+        storeHolds("GPA.2002")
+        paywall.firstButton.performClick()
+        idle(500)
+        assertTrue(prefs.paid)
+        assertEquals("GPA.2002", prefs.orderId)
+        scenario.awaitDestination(R.id.nav_explore)
+        awaitRequest("/chat/api/android/newProduct")
+    }
+
+    @Test
     fun restoreWithNothingToRestoreSaysSo() {
         val (_, paywall) = premiumPaywall()
         paywall.restorePurchasesContainer.performClick()
