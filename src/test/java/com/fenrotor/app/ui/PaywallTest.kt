@@ -1,10 +1,12 @@
 package com.fenrotor.app.ui
 
+import androidx.navigation.Navigation
 import androidx.test.core.app.ActivityScenario
 import com.adapty.Adapty
 import com.adapty.models.AdaptyProfile
 import com.fenrotor.app.R
 import com.fenrotor.app.TestEnv
+import com.fenrotor.app.databinding.FragmentPaywallBinding
 import com.fenrotor.app.databinding.FragmentPremiumPaywallBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Jobs 3 and 4 on the premium paywall that an unpaid launch shows after the splash. */
+/** Jobs 3 and 4 on the premium paywall that an unpaid launch shows after the splash, and on the onboarding paywall. */
 @RunWith(RobolectricTestRunner::class)
 class PaywallTest : TestEnv() {
     private val lifetime = MainActivity.INAPP_TYPE_LIFE
@@ -78,6 +80,38 @@ class PaywallTest : TestEnv() {
         assertTrue(prefs.paid)
         assertEquals("GPA.3003", prefs.orderId)
         awaitRequest("/chat/api/android/restore")
+    }
+
+    @Test
+    fun closingThePremiumPaywallFromTheSplashGoesToExplore() {
+        val (scenario, paywall) = premiumPaywall()
+        paywall.imageClose.performClick()
+        scenario.awaitDestination(R.id.nav_explore)
+    }
+
+    private fun onboardingPaywall(): Pair<ActivityScenario<MainActivity>, FragmentPaywallBinding> {
+        val (scenario, _) = premiumPaywall()
+        scenario.onActivity { Navigation.findNavController(it, R.id.nav_host_fragment).navigate(R.id.nav_paywall) }
+        scenario.awaitDestination(R.id.nav_paywall)
+        return scenario to FragmentPaywallBinding.bind(scenario.fragment().requireView())
+    }
+
+    @Test
+    fun buyingOnTheOnboardingPaywallWhileTheStoreAnswersUnpaidStaysThere() {
+        val (scenario, paywall) = onboardingPaywall()
+        paywall.nextBtn.performClick()
+        idle(500)
+        assertFalse(prefs.paid)
+        assertEquals(R.id.nav_paywall, scenario.destination())
+    }
+
+    @Test
+    fun closingTheOnboardingPaywallEndsTheFirstLaunchAndGoesToExplore() {
+        val (scenario, paywall) = onboardingPaywall()
+        prefs.isFirstTimeLaunch = true
+        paywall.imageClose.performClick()
+        scenario.awaitDestination(R.id.nav_explore)
+        assertFalse(prefs.isFirstTimeLaunch)
     }
 
     private fun awaitRequest(path: String) {
