@@ -52,11 +52,6 @@ class AiChatFragment : Fragment() {
   private lateinit var vBinding: FragmentAiChatBinding
   private lateinit var chatAdapter: AiChatAdapter
 
-  override fun onCreate(savedInstanceState: Bundle?) {
-    super.onCreate(savedInstanceState)
-    requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
-  }
-
   override fun onCreateView(
     inflater: LayoutInflater,
     container: ViewGroup?,
@@ -68,6 +63,7 @@ class AiChatFragment : Fragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
 
     chatAdapter = AiChatAdapter(
       requireContext(),
@@ -185,7 +181,7 @@ class AiChatFragment : Fragment() {
             chatMessage.error = error
             chatMessage.message = getString(R.string.ai_chat_error_message)
             chatMessage.withAnimation = true
-            chatMessage.loading = false
+            chatMessage.isLoading = false
             chatAdapter.updateChatMessage(chatMessage)
           }
         }
@@ -196,7 +192,7 @@ class AiChatFragment : Fragment() {
       result?.let {
         chatMessage.withAnimation = true
         chatMessage.message = it.first
-        chatMessage.loading = false
+        chatMessage.isLoading = false
         chatMessage.limit = it.second
         chatAdapter.updateChatMessage(chatMessage)
       }
@@ -218,7 +214,7 @@ class AiChatFragment : Fragment() {
     binding.resend.setOnClickListener {
       message.error = null
       message.message = ""
-      message.loading = true
+      message.isLoading = true
       message.withAnimation = true
       chatAdapter.updateChatMessage(message)
       sendMessage(message)

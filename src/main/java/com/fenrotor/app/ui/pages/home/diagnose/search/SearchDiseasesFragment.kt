@@ -113,8 +113,8 @@ class SearchDiseasesFragment : Fragment() {
                 // Views are touched only on the main thread, after both lists have been fetched.
                 withContext(Dispatchers.Main) {
                     historyAdapter = SearchDiseaseHistoryAdapter(
-                        onTrendClick = { disease -> navigateToDetail(disease.id) },
-                        onHistoryClick = { diseaseSearch -> navigateToDetail(diseaseSearch) },
+                        trendItemClick = { disease -> navigateToDetail(disease.id) },
+                        historyItemClick = { diseaseSearch -> navigateToDetail(diseaseSearch) },
                     )
                     historyAdapter?.setTrendDiseases(trendsList)
                     historyAdapter?.setSearchHistory(searchHistoryList)
@@ -153,7 +153,7 @@ class SearchDiseasesFragment : Fragment() {
     private fun showDiseaseSearch() {
         if (searchDiseaseAdapter == null) {
             searchDiseaseAdapter = SearchDiseaseByNamePagingAdapter(
-                onDiseaseClick = { diseaseSearch -> navigateToDetail(diseaseSearch.id) },
+                itemClick = { diseaseSearch -> navigateToDetail(diseaseSearch.id) },
             )
             searchDiseaseAdapter?.addLoadStateListener { loadState ->
                 if (loadState.source.refresh is LoadState.NotLoading && loadState.append.endOfPaginationReached && searchDiseaseAdapter!!.itemCount < 1) {

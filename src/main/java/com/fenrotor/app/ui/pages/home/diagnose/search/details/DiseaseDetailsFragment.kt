@@ -68,7 +68,7 @@ class DiseaseDetailsFragment : Fragment() {
     private fun setDisease(disease: DiseaseDetails){
 
         vBinding.imageSlider.setSliderAdapter(
-            PlantImageAdapter(listOf(disease.imageUrl)),
+            PlantImageAdapter(listOfNotNull(disease.imageUrl)),
             !disease.imageUrl.isNullOrEmpty() && disease.imageUrl.length < 1
         )
 
