@@ -2,6 +2,8 @@ package com.fenrotor.app.di
 
 import com.fenrotor.app.data.repository.AiChatRepository
 import com.fenrotor.app.data.repository.PlantsRepository
+import com.fenrotor.app.data.repository.auth.AuthRepository
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
@@ -10,4 +12,5 @@ import org.koin.dsl.module
 val repositoryModule = module {
     single { PlantsRepository(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { AiChatRepository(get(), get(), get()) }
+    single { AuthRepository(androidContext()) }
 }

@@ -562,7 +562,7 @@ class PlantsRepository(
     /**
      * The avatar is stored locally first and then sent as part of the full garden upload.
      */
-    suspend fun updateProfileImage(image: String) {
+    suspend fun updateProfileImage(image: String?) {
         prefs.avatar = image
         sendGardenInfo(prefs.userId)
     }

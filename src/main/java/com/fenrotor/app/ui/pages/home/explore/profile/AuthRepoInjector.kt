@@ -3,9 +3,11 @@ package com.fenrotor.app.ui.pages.home.explore.profile
 import android.content.ComponentCallbacks
 import com.fenrotor.app.data.repository.auth.AuthRepository
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class AuthRepoInjector(
   private val thisInject: ComponentCallbacks,
   private val qualifier: Qualifier?,

@@ -3,6 +3,6 @@ package com.fenrotor.app.ui.pages.home.explore.profile
 /**
  * Suspending, so callers need a coroutine; the screen is not updated here.
  */
-private suspend fun ProfileFragment.deleteAccountRequest() {
+internal suspend fun ProfileFragment.deleteAccountRequest() {
   plantsRepo.deleteAccount()
 }

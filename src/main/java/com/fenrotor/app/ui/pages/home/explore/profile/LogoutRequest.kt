@@ -2,7 +2,7 @@ package com.fenrotor.app.ui.pages.home.explore.profile
 
 import com.facebook.login.LoginManager
 
-private suspend fun ProfileFragment.logoutRequest() {
+internal suspend fun ProfileFragment.logoutRequest() {
   // Steps run in order; if one throws, the later sign-outs are skipped.
   plantsRepo.logout()
   authRepo.signOut()

@@ -58,15 +58,15 @@ import org.koin.android.ext.android.inject
 class ProfileFragment : BasePaymentFragment() {
 
     private var rateUsDialog: BottomSheetDialog? = null
-    private lateinit var vBinding: FragmentProfileBinding
-    private val plantsRepo: PlantsRepository by inject()
-    private val authRepo: AuthRepository by inject()
+    internal lateinit var vBinding: FragmentProfileBinding
+    internal val plantsRepo: PlantsRepository by inject()
+    internal val authRepo: AuthRepository by inject()
 
     private lateinit var measurementBinding: ItemProfileSettingSelectableBinding
     private var rateUsBinding: ItemProfileSettingActionBinding? = null
     private lateinit var restorePurchaseBinding: ItemProfileSettingActionBinding
-    private var logoutBinding: ItemProfileAccountActionBinding? = null
-    private var deleteAccountBinding: ItemProfileAccountActionBinding? = null
+    internal var logoutBinding: ItemProfileAccountActionBinding? = null
+    internal var deleteAccountBinding: ItemProfileAccountActionBinding? = null
 
     private var isFeedbackClickAllowed = true
     private var selectedUnit: Int = 0
@@ -283,13 +283,13 @@ class ProfileFragment : BasePaymentFragment() {
 
     private fun termsClicked() {
         context?.let {
-            openTermsOfUse(it)
+            it.openTermsOfUse()
         }
     }
 
     private fun privacyClicked() {
         context?.let {
-            openPrivacyScreen(it)
+            it.openPrivacyScreen()
         }
     }
 
@@ -330,7 +330,7 @@ class ProfileFragment : BasePaymentFragment() {
     private fun logoutClicked() {
         viewLifecycleScopeLaunchWithCatchError {
             withContext(Dispatchers.IO) {
-                authRepo.logout()
+                logoutRequest()
             }
             withContext(Dispatchers.Main) {
                 vBinding.profileActionsContainer.removeAllViews()
@@ -361,7 +361,7 @@ class ProfileFragment : BasePaymentFragment() {
     private fun deleteAccount() {
         viewLifecycleScopeLaunchWithCatchError {
             withContext(Dispatchers.IO) {
-                authRepo.deleteAccount()
+                deleteAccountRequest()
             }
             withContext(Dispatchers.Main) {
                 vBinding.profileActionsContainer.removeAllViews()
@@ -516,8 +516,7 @@ class ProfileFragment : BasePaymentFragment() {
         viewLifecycleScopeLaunchWithCatchError {
             // null is passed for the delete result. The profile is re-read afterwards so the
             // header reflects the stored avatar.
-            plantsRepo.updateUserAvatar(uri)
-            fillUser(plantsRepo.getUserProfile())
+            ProfileImageUpdate(uri, this@ProfileFragment).run()
         }
     }
 
@@ -633,8 +632,7 @@ class ProfileFragment : BasePaymentFragment() {
                 return@setOnClickListener
             }
             viewLifecycleScopeLaunchWithCatchError {
-                plantsRepo.updateUserName(name)
-                fillUser(plantsRepo.getUserProfile())
+                renameUserTask(name)
             }
             alertDialog.dismiss()
         }

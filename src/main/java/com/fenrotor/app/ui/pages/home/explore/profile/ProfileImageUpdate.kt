@@ -34,7 +34,7 @@ internal class ProfileImageUpdate(
         withContext(Dispatchers.Main) {
             // Runs on the main thread only after the IO block returns, so the profile is read
             // after the update call completes.
-            fragment.fillUser(fragment.plantsRepo.userProfile)
+            fragment.fillUser(fragment.plantsRepo.getUserProfile())
         }
     }
 }

@@ -3,7 +3,7 @@ package com.fenrotor.app.ui.pages.home.explore.profile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun ProfileFragment.renameUserTask(newName: String) {
+internal suspend fun ProfileFragment.renameUserTask(newName: String) {
   // Repository writes run on IO; the refresh touches views, so it runs on Main afterwards.
   withContext(Dispatchers.IO) {
     renameUserIo(newName)

@@ -223,8 +223,7 @@ class SignInFragment : Fragment() {
             vBinding.title.text = getString(R.string.login_title)
             vBinding.description.text = getString(R.string.login_text)
             vBinding.loginText.text = getString(R.string.login_have_account_text)
-            makeLinks(
-                vBinding.loginText,
+            vBinding.loginText.makeLinks(
                 "#03B84B",
                 false,
                 Pair(
@@ -240,8 +239,7 @@ class SignInFragment : Fragment() {
             vBinding.title.text = getString(R.string.login_signin_title)
             vBinding.description.text = getString(R.string.login_signin_text)
             vBinding.loginText.text = getString(R.string.login_button_create_account)
-            makeLinks(
-                vBinding.loginText,
+            vBinding.loginText.makeLinks(
                 "#03B84B",
                 false,
                 Pair(
@@ -338,7 +336,9 @@ class SignInFragment : Fragment() {
                                 TextUtils.isEmpty(signUpResponse.token)) ||
                         !TextUtils.isEmpty(signUpResponse.error)
                     ) {
-                        Utils.showErrorDialog(requireContext(), layoutInflater)
+                        withContext(Dispatchers.Main) {
+                            Utils.showErrorDialog(requireContext(), layoutInflater)
+                        }
                         authRepo.signOut()
                     } else if (!TextUtils.isEmpty(signUpResponse.token)) {
                         // Navigation must run on the main thread. Popping the back stack leaves
@@ -397,7 +397,9 @@ class SignInFragment : Fragment() {
                             ) {
                                 // A rejected sign-up ends the Facebook session as well.
                                 LoginManager.getInstance().logOut()
-                                Utils.showErrorDialog(requireContext(), layoutInflater)
+                                withContext(Dispatchers.Main) {
+                                    Utils.showErrorDialog(requireContext(), layoutInflater)
+                                }
                             } else if (!TextUtils.isEmpty(signUpResponse.token)) {
                                 // Back to the main thread for navigation after a successful
                                 // sign-up.

@@ -144,7 +144,7 @@ class SignInDialog : BottomSheetDialogFragment() {
         vBinding.continueButton.text = ""
         vBinding.continueButton.setBackgroundResource(R.drawable.button_filter_progress)
 
-        viewLifecycleScopeLaunchWithCatchError(this){
+        viewLifecycleScopeLaunchWithCatchError {
             withContext(Dispatchers.Main) {
                 val response = withContext(Dispatchers.IO) {
                     plantsRepo.signIn(

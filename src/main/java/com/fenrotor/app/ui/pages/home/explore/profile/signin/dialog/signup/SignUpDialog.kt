@@ -95,6 +95,7 @@ class SignUpDialog : BottomSheetDialogFragment() {
                 firstText = s?.toString() ?: ""
                 vBinding.firstLayout.error = null
                 vBinding.firstEditText.error = null
+                validateButton()
             }
 
         })
@@ -136,6 +137,7 @@ class SignUpDialog : BottomSheetDialogFragment() {
                 secondText = s?.toString() ?: ""
                 vBinding.secondLayout.error = null
                 vBinding.secondEditText.error = null
+                validateButton()
             }
 
         })
