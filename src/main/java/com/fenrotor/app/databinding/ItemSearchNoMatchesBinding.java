@@ -3,6 +3,7 @@ package com.fenrotor.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,6 +23,9 @@ public final class ItemSearchNoMatchesBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final ImageView logo;
+
+  @NonNull
   public final TextView title;
 
   @NonNull
@@ -30,8 +34,9 @@ public final class ItemSearchNoMatchesBinding implements ViewBinding {
   @NonNull
   public final AppCompatButton searchAnother;
 
-  private ItemSearchNoMatchesBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull TextView description, @NonNull AppCompatButton searchAnother) {
+  private ItemSearchNoMatchesBinding(@NonNull LinearLayout rootView, @NonNull ImageView logo, @NonNull TextView title, @NonNull TextView description, @NonNull AppCompatButton searchAnother) {
     this.rootView = rootView;
+    this.logo = logo;
     this.title = title;
     this.description = description;
     this.searchAnother = searchAnother;
@@ -62,6 +67,12 @@ public final class ItemSearchNoMatchesBinding implements ViewBinding {
   public static ItemSearchNoMatchesBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.logo;
+      ImageView logo = ViewBindings.findChildViewById(rootView, id);
+      if (logo == null) {
+        break missingId;
+      }
+
       id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
@@ -80,7 +91,7 @@ public final class ItemSearchNoMatchesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemSearchNoMatchesBinding((LinearLayout) rootView, title, description, searchAnother);
+      return new ItemSearchNoMatchesBinding((LinearLayout) rootView, logo, title, description, searchAnother);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
