@@ -142,7 +142,7 @@ class MyRemindersAdapter(
             }
         }
 
-        private fun setRemindersIcons(container: OverlapImageListView, reminders: List<MyReminderEntity>) {
+        private fun setRemindersIcons(container: OverlapImageListView, reminders: List<MyReminderEntity>?) {
             // Starting with an empty list clears icons left by a recycled holder when this plant
             // has no reminders.
             val images = mutableListOf<Bitmap>()
@@ -160,9 +160,7 @@ class MyRemindersAdapter(
                     }
                     val svgImageDrawable = container.resources.getDrawable(imageRes)
                     images.add(
-                        drawableToBitmap(
-                            svgImageDrawable
-                        )
+                        svgImageDrawable.drawableToBitmap()
                     )
                     container.setImageList(images)
                     // Icons are drawn at two thirds of reminder_mode_icon. For example, 24 becomes
@@ -186,7 +184,7 @@ class MyRemindersAdapter(
      * Null or empty gives the no-reminders text, and one gives the singular text. Larger counts
      * are formatted, so three reminders gives my_garden_reminders_set with 3.
      */
-    private fun formatReminderText(context: Context, reminders: List<MyReminderEntity>): String {
+    private fun formatReminderText(context: Context, reminders: List<MyReminderEntity>?): String {
         return if (reminders?.isNotEmpty() == true) {
             if (reminders.size == 1) context.resources.getString(R.string.my_garden_one_reminder)
             else context.resources.getString(

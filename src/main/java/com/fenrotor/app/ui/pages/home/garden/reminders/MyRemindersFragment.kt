@@ -54,7 +54,7 @@ class MyRemindersFragment : Fragment() {
         // Tied to viewLifecycleOwner so updates stop once the view, and this binding, is
         // destroyed.
         plantsRepo.plantsWithReminders.observe(viewLifecycleOwner) {
-            viewLifecycleScopeLaunchWithCatchError(this) {
+            viewLifecycleScopeLaunchWithCatchError {
                 // A null or empty list is never submitted; the adapter keeps its old rows, hidden
                 // while the empty view shows.
                 val isEmpty = it.isNullOrEmpty()

@@ -13,17 +13,17 @@ import kotlin.jvm.internal.FunctionAdapter
 
     override fun onChanged(value: Any) =
         this@ObserverSamAdapter.function.invoke(value)
-    override val functionDelegate: Function<*> get() = this@ObserverSamAdapter.function
+    override fun getFunctionDelegate(): Function<*> = this@ObserverSamAdapter.function
 
     /**
      * Any Observer that is also a FunctionAdapter is equal when both delegate to the same
      * function, whatever its wrapper.
      */
     override fun equals(other: Any?): Boolean =
-        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
     /**
      * Hashes the delegate so it stays consistent with equals.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

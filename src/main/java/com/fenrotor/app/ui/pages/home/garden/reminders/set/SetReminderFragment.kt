@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointForward
@@ -57,14 +57,14 @@ import org.koin.android.ext.android.inject
 
 class SetReminderFragment : Fragment() {
 
-    private val repository: PlantsRepository by inject()
+    internal val repository: PlantsRepository by inject()
 
     private lateinit var vBinding: FragmentSetReminderBinding
-    private lateinit var plantBinding: ItemProfileSettingSelectableBinding
+    internal lateinit var plantBinding: ItemProfileSettingSelectableBinding
     private lateinit var aboutBinding: ItemProfileSettingSelectableBinding
     private lateinit var startDateBinding: ItemProfileSettingSelectableBinding
 
-    private lateinit var reminder: MyReminderEntity
+    internal lateinit var reminder: MyReminderEntity
     private val args: SetReminderFragmentArgs by navArgs()
 
     private lateinit var notificationsPermission: ActivityResultLauncher<String>
@@ -203,16 +203,12 @@ class SetReminderFragment : Fragment() {
         // list leads to the add-plant prompt instead of the picker.
         repository.observeSavedPlants().observe(viewLifecycleOwner) { plants ->
             viewLifecycleScopeLaunchWithCatchError {
-                if (plants.isEmpty()) {
-                    showNoPlantsDialog()
-                } else {
-                    showSelectPlantDialog(plants)
-                }
+                showPlantSelection(plants)
             }
         }
     }
 
-    private fun showNoPlantsDialog() {
+    internal fun showNoPlantsDialog() {
         val dialog = BottomSheetDialog(requireContext())
         val binding = BottomsheetNoPlantsBinding.inflate(layoutInflater, null, false)
         binding.addPlant.setOnClickListener {
@@ -226,19 +222,19 @@ class SetReminderFragment : Fragment() {
         dialog.show()
     }
 
-    private fun showSelectPlantDialog(plants: List<MyPlant>) {
+    internal fun showSelectPlantDialog(plants: List<MyPlant>) {
         val dialog = BottomSheetDialog(requireContext())
 
         adapter = ReminderPlantsAdapter { plant ->
             reminder.plantId = if (reminder.plantId == plant.id) -1 else plant.id
-            adapter?.setSelectedId(reminder.plantId)
+            adapter?.selectedId = reminder.plantId
             if (reminder.plantId != -1L) {
                 dialog.dismiss()
             }
             setSelectedPlant()
             validateSaveButton()
         }
-        adapter?.setSelectedId(reminder.plantId)
+        adapter?.selectedId = reminder.plantId
 
         val binding = BottomsheetReminderPlantBinding.inflate(layoutInflater, null, false)
         binding.recyclerView.adapter = adapter
@@ -320,10 +316,10 @@ class SetReminderFragment : Fragment() {
             // away, so the row can show its previous text until the lookup returns.
             viewLifecycleScopeLaunchWithCatchError {
                 val plantName = withContext(Dispatchers.IO) {
-                    repository.getPlantName(reminder.plantId)
+                    resolvePlantName()
                 }
                 withContext(Dispatchers.Main) {
-                    plantBinding.selectedOption.text = plantName
+                    showSelectedPlantName(plantName)
                 }
             }
 
@@ -460,7 +456,7 @@ class SetReminderFragment : Fragment() {
 
         viewLifecycleScopeLaunchWithCatchError {
             withContext(Dispatchers.IO) {
-                repository.saveReminder(reminder)
+                saveReminderAndSendGardenInfo()
             }
         }
 
@@ -627,7 +623,7 @@ class SetReminderFragment : Fragment() {
         if (id != null) {
             viewLifecycleScopeLaunchWithCatchError {
                 withContext(Dispatchers.IO) {
-                    repository.deleteReminder(id.toLong())
+                    deleteReminderAndSendGardenInfo(id)
                 }
             }
         }
