@@ -9,7 +9,10 @@ import com.fenrotor.app.data.local.prefs.Prefs
 import com.fenrotor.app.ui.MainActivity
 import java.time.Duration
 import androidx.lifecycle.LiveData
+import com.carterchen247.alarmscheduler.AlarmSchedulerInitializer
 import org.junit.After
+import org.junit.Before
+import org.robolectric.Robolectric
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServers
@@ -31,6 +34,12 @@ abstract class TestEnv {
 
     init {
         servers
+    }
+
+    /** Robolectric creates no manifest provider at start: the alarm scheduler stand-in's is set up here. */
+    @Before
+    fun startProviders() {
+        Robolectric.setupContentProvider(AlarmSchedulerInitializer::class.java, "com.fenrotor.app.alarmscheduler")
     }
 
     @After

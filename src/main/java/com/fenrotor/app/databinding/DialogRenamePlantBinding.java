@@ -27,20 +27,20 @@ public final class DialogRenamePlantBinding implements ViewBinding {
   public final ImageView close;
 
   @NonNull
-  public final TextView title;
-
-  @NonNull
   public final EditText nameEditText;
 
   @NonNull
   public final AppCompatButton save;
 
-  private DialogRenamePlantBinding(@NonNull LinearLayout rootView, @NonNull ImageView close, @NonNull TextView title, @NonNull EditText nameEditText, @NonNull AppCompatButton save) {
+  @NonNull
+  public final TextView title;
+
+  private DialogRenamePlantBinding(@NonNull LinearLayout rootView, @NonNull ImageView close, @NonNull EditText nameEditText, @NonNull AppCompatButton save, @NonNull TextView title) {
     this.rootView = rootView;
     this.close = close;
-    this.title = title;
     this.nameEditText = nameEditText;
     this.save = save;
+    this.title = title;
   }
 
   @Override
@@ -74,12 +74,6 @@ public final class DialogRenamePlantBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
-        break missingId;
-      }
-
       id = R.id.name_edit_text;
       EditText nameEditText = ViewBindings.findChildViewById(rootView, id);
       if (nameEditText == null) {
@@ -92,7 +86,13 @@ public final class DialogRenamePlantBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogRenamePlantBinding((LinearLayout) rootView, close, title, nameEditText, save);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new DialogRenamePlantBinding((LinearLayout) rootView, close, nameEditText, save, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,16 +25,20 @@ public final class ItemProfileSettingSelectableBinding implements ViewBinding {
   public final ImageView image;
 
   @NonNull
-  public final TextView text;
-
-  @NonNull
   public final TextView selectedOption;
 
-  private ItemProfileSettingSelectableBinding(@NonNull LinearLayout rootView, @NonNull ImageView image, @NonNull TextView text, @NonNull TextView selectedOption) {
+  @NonNull
+  public final ImageView selectedOptionIndicator;
+
+  @NonNull
+  public final TextView text;
+
+  private ItemProfileSettingSelectableBinding(@NonNull LinearLayout rootView, @NonNull ImageView image, @NonNull TextView selectedOption, @NonNull ImageView selectedOptionIndicator, @NonNull TextView text) {
     this.rootView = rootView;
     this.image = image;
-    this.text = text;
     this.selectedOption = selectedOption;
+    this.selectedOptionIndicator = selectedOptionIndicator;
+    this.text = text;
   }
 
   @Override
@@ -68,19 +72,25 @@ public final class ItemProfileSettingSelectableBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.text;
-      TextView text = ViewBindings.findChildViewById(rootView, id);
-      if (text == null) {
-        break missingId;
-      }
-
       id = R.id.selected_option;
       TextView selectedOption = ViewBindings.findChildViewById(rootView, id);
       if (selectedOption == null) {
         break missingId;
       }
 
-      return new ItemProfileSettingSelectableBinding((LinearLayout) rootView, image, text, selectedOption);
+      id = R.id.selected_option_indicator;
+      ImageView selectedOptionIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (selectedOptionIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.text;
+      TextView text = ViewBindings.findChildViewById(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+
+      return new ItemProfileSettingSelectableBinding((LinearLayout) rootView, image, selectedOption, selectedOptionIndicator, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
