@@ -32,7 +32,7 @@ class FilterPlantsPagingSource(
                     currentPage + response.plants.size
             }
 
-            val prevKey = if (currentPage != 0) currentPage - 1 else null
+            val prevKey = if (currentPage != 0) maxOf(0, currentPage - 30) else null
 
             return LoadResult.Page(data = response.plants, prevKey = prevKey, nextKey = nextKey)
         } catch (e: Exception) {

@@ -40,14 +40,14 @@ data class SearchPlantEntity(
         val CREATOR: Parcelable.Creator<SearchPlantEntity> = Creator()
 
         /**
-         * Only the first entry of imageUrls is kept, and it is null when imageUrls is null.
+         * Only the first entry of imageUrls is kept, and it is null when imageUrls is null or empty.
          * category goes into the "categories" column.
          */
         fun from(plant: PlantEntity): SearchPlantEntity {
             return SearchPlantEntity(
                 id = plant.id,
                 name = plant.name,
-                imageUrl = plant.imageUrls?.get(0),
+                imageUrl = plant.imageUrls?.firstOrNull(),
                 synonym = plant.synonym,
                 categoryName = plant.category
             )

@@ -79,9 +79,9 @@ class PlantsFilterFragment : Fragment() {
             AmplitudeManager.trackTapShowMatches()
             findNavController().navigate(
                 PlantsFilterFragmentDirections.navigateToFilterResults(
-                    navigationData = FilterNavigationData(
-                        selectedCategories = selectedCategories,
-                        selectedFilters = selectedFilters
+                    filter = FilterNavigationData(
+                        categories = selectedCategories,
+                        filters = selectedFilters
                     )
                 )
             )
@@ -162,8 +162,7 @@ class PlantsFilterFragment : Fragment() {
                     FilterType.MultiChoose
                 )
             }
-            setSelected(
-                valueBinding,
+            valueBinding.setSelected(
                 FilterType.MultiChoose,
                 selectedFilters.containsKey(name) && selectedFilters[name]?.contains(value) == true
             )
@@ -203,8 +202,7 @@ class PlantsFilterFragment : Fragment() {
                     if (flag.dangerous) FilterType.Dangerous else FilterType.Single
                 )
             }
-            setSelected(
-                valueBinding,
+            valueBinding.setSelected(
                 if (flag.dangerous) FilterType.Dangerous else FilterType.Single,
                 selectedFilters.containsKey(name) && selectedFilters[name]?.contains(flag.name) == true
             )
@@ -235,16 +233,16 @@ class PlantsFilterFragment : Fragment() {
         // behind, which validateButton treats as no selection.
         if (selectedFilters.containsKey(name)) {
             if (selectedFilters[name]!!.contains(value)) {
-                setSelected(valueBinding, filterType, selected = false)
+                valueBinding.setSelected(filterType, selected = false)
                 selectedFilters[name]!!.remove(value)
             } else {
-                setSelected(valueBinding, filterType, selected = true)
+                valueBinding.setSelected(filterType, selected = true)
                 selectedFilters[name]!!.add(value)
             }
         } else {
             // The first value picked for a filter name creates its set.
             selectedFilters[name] = mutableSetOf(value)
-            setSelected(valueBinding, filterType, selected = true)
+            valueBinding.setSelected(filterType, selected = true)
         }
         validateButton()
     }

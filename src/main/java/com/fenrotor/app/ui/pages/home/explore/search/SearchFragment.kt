@@ -218,7 +218,7 @@ class SearchFragment : Fragment() {
         if (it) {
             // The counter is reported before it is incremented, so each no-result event carries
             // the count of earlier ones.
-            AmplitudeManager.trackSearchNoResult(Prefs(requireContext()).getNoContentCounter())
+            AmplitudeManager.trackSearchNoResult(Prefs(requireContext()).noContentCounter)
             Prefs(requireContext()).incrementCounter()
         }
         vBinding.searchContent.noContent.root.visibility = if (it) View.VISIBLE else View.GONE

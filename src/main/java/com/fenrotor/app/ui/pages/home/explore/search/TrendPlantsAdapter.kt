@@ -17,7 +17,7 @@ import com.fenrotor.app.R
 import com.fenrotor.app.data.remote.model.Plant
 
 class TrendPlantsAdapter(
-    private val items: MutableList<Plant>, private val itemClick: (Plant) -> Unit
+    private val items: List<Plant>, private val itemClick: (Plant) -> Unit
 ) : RecyclerView.Adapter<TrendPlantsAdapter.ViewHolder>() {
 
     class ViewHolder(view: View, val itemClick: (Plant) -> Unit) : RecyclerView.ViewHolder(view) {
