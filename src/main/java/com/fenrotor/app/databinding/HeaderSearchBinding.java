@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,9 +25,9 @@ public final class HeaderSearchBinding implements ViewBinding {
   public final EditText editTextSearch;
 
   @NonNull
-  public final ImageButton filters;
+  public final TextView filters;
 
-  private HeaderSearchBinding(@NonNull LinearLayout rootView, @NonNull EditText editTextSearch, @NonNull ImageButton filters) {
+  private HeaderSearchBinding(@NonNull LinearLayout rootView, @NonNull EditText editTextSearch, @NonNull TextView filters) {
     this.rootView = rootView;
     this.editTextSearch = editTextSearch;
     this.filters = filters;
@@ -65,7 +65,7 @@ public final class HeaderSearchBinding implements ViewBinding {
       }
 
       id = R.id.filters;
-      ImageButton filters = ViewBindings.findChildViewById(rootView, id);
+      TextView filters = ViewBindings.findChildViewById(rootView, id);
       if (filters == null) {
         break missingId;
       }
