@@ -44,7 +44,7 @@ class AiScanPagingSource(
                     if (list.plants.size < NETWORK_PAGE_SIZE) {
                         null
                     } else {
-                        val newKey = currentPage + list.plants.size - 2
+                        val newKey = currentPage + list.plants.size
                         newKey
                     }.also {
                         list.plants.forEach { plant ->
@@ -68,7 +68,7 @@ class AiScanPagingSource(
                     if (list.size < NETWORK_PAGE_SIZE) {
                         null
                     } else {
-                        val newKey = currentPage + list.size - 2
+                        val newKey = currentPage + list.size
                         newKey
                     }.also {
                         list.forEach { disease ->

@@ -220,22 +220,22 @@ class ScanFragment : Fragment() {
         if (mode == MODE_IDENTIFY) {
             AmplitudeManager.trackTakePhoto(
                 "identify",
-                Prefs(requireContext()).getPhotoCounter()
+                Prefs(requireContext()).photoCounter
             )
             Prefs(requireContext()).incrementCounterPhoto()
         } else {
             AmplitudeManager.trackTakePhoto(
                 "diagnose",
-                Prefs(requireContext()).getPhotoCounter()
+                Prefs(requireContext()).photoCounter
             )
             Prefs(requireContext()).incrementCounterPhoto()
         }
         // Blocks a second capture while one is in flight; the flag is cleared in onError, or in
         // onImageSaved when a Uri is returned.
         if (capturing) return
-        capturing = true
 
         val imageCapture = mImageCapture ?: return
+        capturing = true
 
         // Flash is applied per capture, so toggling it between shots takes effect on the next
         // photo.

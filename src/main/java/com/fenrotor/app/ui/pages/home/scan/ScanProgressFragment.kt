@@ -158,7 +158,7 @@ class ScanProgressFragment : Fragment() {
         AmplitudeManager.trackDiagnoseResult("fail")
       }
       findNavController().navigate(
-        ScanProgressFragmentDirections.navigateToEmptyResults(scanMode = mViewModel.mode)
+        ScanProgressFragmentDirections.navigateToEmptyResults(mode = mViewModel.mode)
       )
     } else {
       AmplitudeManager.trackScanResult("success")
@@ -169,13 +169,13 @@ class ScanProgressFragment : Fragment() {
 
         findNavController().navigate(
           ScanProgressFragmentDirections.navigateToSeveralResults(
-            scanMode = mViewModel.mode
+            mode = mViewModel.mode
           )
         )
 
       } else {
         findNavController().navigate(
-          ScanProgressFragmentDirections.navigateToOneResult(scanMode = mViewModel.mode)
+          ScanProgressFragmentDirections.navigateToOneResult(mode = mViewModel.mode)
         )
       }
     }

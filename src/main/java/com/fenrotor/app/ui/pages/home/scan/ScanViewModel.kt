@@ -41,6 +41,9 @@ class ScanViewModel(private val plantsRepo: PlantsRepository,
     var identifyResult = MutableLiveData<ScanResponse?>()
 
     fun identify(context: Context, uri: Uri, mode: Int) {
+        // Each scan starts from a clean state, so it shows its own result and not the previous
+        // scan's result or result list.
+        reset()
         viewModelScope.launch {
             this@ScanViewModel.mode = mode
             mUri = uri

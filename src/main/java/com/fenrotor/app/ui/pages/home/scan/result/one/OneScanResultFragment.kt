@@ -62,7 +62,7 @@ class OneScanResultFragment : Fragment() {
                 }
             )
 
-            mViewModel.getOneScanResult(item = item)
+            mViewModel.getOneScanResult(plant = item)
                 .observe(viewLifecycleOwner) {it1 ->
                     it1?.let {
                         // Paging data is submitted against the fragment lifecycle, not the view

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.paging.LoadState
 import com.fenrotor.app.data.repository.PlantsRepository
 import com.fenrotor.app.databinding.FragmentAiScanPlantSearchBinding
