@@ -37,7 +37,7 @@ public fun HumidityPicker(
     darkModeEnabled: Boolean = true,
 )
 {
-    var selected = 0
+    var selected = -1
     val states = mutableListOf<Int>()
 
     // Unit 1 gives 0..90 (91 entries), unit 2 gives 1..40 (40 entries), and any other value falls
@@ -82,7 +82,7 @@ public fun HumidityPicker(
             WheelView(
                 modifier = Modifier.weight(3f),
                 size = DpSize(150.dp, (fontSize + 10).dp),
-                selectedStateIndex = selected,
+                selectedStateIndex = maxOf(selected, 0),
                 totalStates = states.size,
                 offset = offset,
                 forceRefresh = false,

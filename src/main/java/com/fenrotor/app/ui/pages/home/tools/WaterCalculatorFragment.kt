@@ -424,6 +424,7 @@ class WaterCalculatorFragment : Fragment() {
 
             potVolume = volume
         }
+        validateCalculateButton()
     }
 
     /**
@@ -481,7 +482,7 @@ class WaterCalculatorFragment : Fragment() {
             // Tapping the selected plant again clears the choice (-1) and leaves the sheet open;
             // picking another plant dismisses it.
             selectedPlantId = if (selectedPlantId == it.id) -1 else it.id
-            adapter?.setSelectedId(selectedPlantId)
+            adapter?.selectedId = selectedPlantId
             // The dialog reference is nulled on dismissal so the isShowing check above lets a new
             // sheet open next time.
             if (selectedPlantId != -1L) {
@@ -490,7 +491,7 @@ class WaterCalculatorFragment : Fragment() {
             }
             setSelectedPlant()
             validateCalculateButton()
-        }.also { it.setSelectedId(selectedPlantId) }
+        }.also { it.selectedId = selectedPlantId }
 
         val binding = BottomsheetReminderPlantBinding.inflate(layoutInflater, null, false).apply {
             recyclerView.adapter = adapter
