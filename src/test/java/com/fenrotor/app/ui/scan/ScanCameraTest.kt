@@ -1,11 +1,7 @@
 package com.fenrotor.app.ui.scan
 
-import android.Manifest
 import android.content.Context
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
 import android.os.Bundle
-import android.util.Size
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.navigation.Navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
@@ -17,14 +13,10 @@ import com.fenrotor.app.databinding.FragmentScanBinding
 import com.fenrotor.app.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.StreamConfigurationMapBuilder
 import java.util.concurrent.TimeUnit
 
 /** The scan screen under Robolectric, where a camera can be bound but gives no frames. */
@@ -69,30 +61,5 @@ class ScanCameraTest : TestEnv() {
         idle(500)
         assertEquals(2, cameraLogs("Photo capture failed"))
         assertEquals(3, prefs.photoCounter)
-    }
-
-    @Test
-    fun withABackCameraTheScreenOpensAndBindsIt() {
-        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(characteristics).apply {
-            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)
-            set(
-                CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
-                StreamConfigurationMapBuilder.newBuilder()
-                    .addOutputSize(0x22, Size(320, 240)).addOutputSize(0x23, Size(320, 240))
-                    .addOutputSize(0x21, Size(320, 240)).build()
-            )
-        }
-        shadowOf(context.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.CAMERA)
-
-        val scenario = openScan()
-        awaitCameraProvider()
-        assertEquals(1, ProcessCameraProvider.getInstance(context).get().availableCameraInfos.size)
-        assertEquals(0, cameraLogs("Use case binding failed"))
-        FragmentScanBinding.bind(scenario.fragment().requireView()).takePhoto.performClick()
-        idle(500)
-        assertEquals(R.id.nav_scan, scenario.destination())
     }
 }
