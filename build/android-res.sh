@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Android part of the Maven build (run by exec-maven-plugin in the initialize phase), from the project root:
-# 1. copies src/main/java to target/app-src, leaving out the sources that don't compile yet (arguments);
+# 1. copies src/main/java to target/app-src, all but the committed PlantDao_Impl.java (to target/own-src);
 # 2. unzips each AAR's classes into target/classes (compile, kapt and test class paths);
 # 3. compiles the AARs' and the app's resources with aapt2 and links them, keeping the ids of the
 #    committed R.java files (--stable-ids), into target/resources.ap_ and R.java files in target/aapt-r;
@@ -11,7 +11,6 @@ T=target
 command -v aapt2 >/dev/null || { echo "aapt2 is missing: apt-get install -y aapt" >&2; exit 1; }
 
 rm -rf $T/app-src $T/generated-sources/kapt && cp -r src/main/java $T/app-src
-for x in $1; do rm -rf "$T/app-src/$x"; done
 # The committed PlantDao_Impl.java is the project's own: kapt must not see it beside room-compiler's copy
 dao=com/fenrotor/app/data/local/db/plant/PlantDao_Impl.java
 rm -rf $T/own-src && mkdir -p $T/own-src/$(dirname $dao) && mv $T/app-src/$dao $T/own-src/$dao

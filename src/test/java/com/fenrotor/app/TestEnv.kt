@@ -24,16 +24,13 @@ import stubs.server.StubServers
  */
 abstract class TestEnv {
     companion object {
-        val servers: StubServers by lazy {
-            StubServers.start(0).also {
-                System.setProperty("plant.base.url", it.plantBaseUrl())
-                System.setProperty("chat.base.url", it.chatBaseUrl())
-            }
-        }
+        val servers: StubServers by lazy { StubServers.start(0) }
     }
 
     init {
-        servers
+        // Each Robolectric sandbox (e.g. one with native graphics) has its own servers: point the app at this one's.
+        System.setProperty("plant.base.url", servers.plantBaseUrl())
+        System.setProperty("chat.base.url", servers.chatBaseUrl())
     }
 
     /** Robolectric creates no manifest provider at start: the alarm scheduler stand-in's is set up here. */

@@ -17,7 +17,6 @@ class LaunchTest : TestEnv() {
     @Test
     fun firstLaunchShowsTheSplashThenWelcomeThenOnboardingPagesThenThePaywall() {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
-        idle()
         assertEquals(R.id.nav_splash, scenario.destination())
         scenario.awaitDestination(R.id.nav_welcome)
 

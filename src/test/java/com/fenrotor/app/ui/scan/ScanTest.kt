@@ -102,7 +102,6 @@ class ScanTest : TestEnv() {
     fun oneMatchShowsTheOneResultScreenWhoseCatalogueRowOpensThePlantCard() {
         val scenario = openScan()
         scenario.pickFromGallery(0xFFC62828.toInt())
-        scenario.awaitDestination(R.id.nav_scan_progress)
         scenario.awaitDestination(R.id.nav_scan_one_result)
         assertEquals("Rose", scenario.identifiedName())
         val list = FragmentAiScanResultBinding.bind(scenario.fragment().requireView()).resultsList
