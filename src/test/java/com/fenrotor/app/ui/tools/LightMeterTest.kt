@@ -13,7 +13,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.fenrotor.app.R
 import com.fenrotor.app.TestEnv
+import com.fenrotor.app.databinding.FragmentExploreBinding
 import com.fenrotor.app.databinding.FragmentLightMeterBinding
+import com.fenrotor.app.ui.explore.openExplore
 import com.fenrotor.app.ui.MainActivity
 import com.fenrotor.app.ui.pages.home.tools.LightMeterFragment
 import java.nio.ByteBuffer
@@ -83,5 +85,13 @@ class LightMeterTest : TestEnv() {
         assertEquals(listOf("Dark", "588 lux", 10), show(10))
         assertEquals(listOf("Full shade", "3529 lux", 60), show(60))
         assertEquals(listOf("Full sun", "15000 lux", 255), show(255))
+    }
+
+    @Test
+    fun anUnpaidUserTappingTheLightMeterGoesToThePremiumPaywall() {
+        val scenario = openExplore()
+        FragmentExploreBinding.bind(scenario.fragment().requireView()).toolsContainer.getChildAt(0).performClick()
+        scenario.awaitDestination(R.id.nav_premium_paywall)
+        assertEquals("light_meter", scenario.fragment().requireArguments().getString("fragment"))
     }
 }
