@@ -3,6 +3,7 @@ package com.fenrotor.app.ui
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -13,10 +14,12 @@ import com.fenrotor.app.TestEnv
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 1's paid branch and job 6: the tabs, the bar and the scan button. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +74,23 @@ class TabsTest : TestEnv() {
         scenario.views().first.performClick()
         scenario.awaitDestination(R.id.nav_scan)
         assertEquals(1, scenario.fragment().requireArguments().getInt("mode"))
+    }
+
+    @Test
+    fun scanButtonWhenTheCameraIsRefusedShowsThePermissionsDialogAndStays() {
+        val scenario = paidLaunch()
+        scenario.views().first.performClick()
+        idle()
+        scenario.onActivity { activity ->
+            val asked = shadowOf(activity).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        }
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        assertEquals(app.getString(R.string.scan_permission_title, app.getString(R.string.app_name)), dialog.findViewById<TextView>(R.id.text).text.toString())
+        assertEquals(R.id.nav_explore, scenario.destination())
     }
 }

@@ -1,16 +1,16 @@
 package com.fenrotor.app.ui.scan
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.Navigation.findNavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -18,11 +18,13 @@ import com.fenrotor.app.R
 import com.fenrotor.app.TestEnv
 import com.fenrotor.app.databinding.FragmentAiScanPlantSearchBinding
 import com.fenrotor.app.databinding.FragmentAiScanResultBinding
+import com.fenrotor.app.databinding.FragmentDiagnoseBinding
 import com.fenrotor.app.databinding.FragmentScanNoResultBinding
 import com.fenrotor.app.databinding.ItemAiResultBinding
 import com.fenrotor.app.databinding.ItemAiScanResultPlantBinding
 import com.fenrotor.app.databinding.ItemSearchPlantBinding
 import com.fenrotor.app.ui.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -108,16 +110,6 @@ class ScanTest : TestEnv() {
         val row = list.row(2)
         assertEquals("Rose", ItemSearchPlantBinding.bind(row).name.text.toString())
 
-        // The plant card is written on another branch: stand a plain fragment in for it while its class is missing.
-        scenario.onActivity {
-            val host = it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-            val factory = host.childFragmentManager.fragmentFactory
-            host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
-                override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                    if (className.endsWith(".PlantDetailsFragment") && runCatching { Class.forName(className) }.isFailure) Fragment()
-                    else factory.instantiate(classLoader, className)
-            }
-        }
         row.performClick()
         scenario.awaitDestination(R.id.nav_plant_details)
         val args = scenario.fragment().requireArguments()
@@ -179,5 +171,45 @@ class ScanTest : TestEnv() {
         scenario.pickFromGallery(0xFFF5F5F5.toInt())
         scenario.awaitDestination(R.id.nav_scan_one_result)
         assertEquals("Peace Lily", scenario.identifiedName())
+    }
+
+    /** Job 18: the diagnose tab's photo button opens the scan in diagnose mode. */
+    private fun ActivityScenario<MainActivity>.diagnoseFromThePhotoButton() {
+        onActivity { it.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.nav_diagnose }
+        awaitDestination(R.id.nav_diagnose)
+        fragment().requireView().findViewById<View>(R.id.take_photo).performClick()
+        awaitDestination(R.id.nav_scan)
+        assertEquals(2, fragment().requireArguments().getInt("mode"))
+    }
+
+    @Test
+    fun aDiagnosisOpensItsDiseaseDetailsJoinsTheScanHistoryAndAnUnpaidSecondGoesToThePaywall() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        prefs.isFirstTimeLaunch = false
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario.awaitDestination(R.id.nav_premium_paywall)
+        scenario.diagnoseFromThePhotoButton()
+        scenario.pickFromGallery(0xFFE65100.toInt())
+        scenario.awaitDestination(R.id.nav_scan_one_result)
+        assertEquals("Rust", scenario.identifiedName())
+        val row = FragmentAiScanResultBinding.bind(scenario.fragment().requireView()).resultsList.row(2)
+        assertEquals("Rust", ItemSearchPlantBinding.bind(row).name.text.toString())
+        row.performClick()
+        scenario.awaitDestination(R.id.nav_disease_details)
+        assertEquals(4L, scenario.fragment().requireArguments().getLong("diseaseId"))
+
+        scenario.onActivity { findNavController(it, R.id.nav_host_fragment).popBackStack(R.id.nav_diagnose, false) }
+        scenario.awaitDestination(R.id.nav_diagnose)
+        FragmentDiagnoseBinding.bind(scenario.fragment().requireView()).history.performClick()
+        scenario.awaitDestination(R.id.nav_scan_disease_history)
+        val history = FragmentAiScanPlantSearchBinding.bind(scenario.fragment().requireView()).resultsList
+        assertEquals("Rust", history.row(0).findViewById<TextView>(R.id.name).text.toString())
+
+        scenario.onActivity { findNavController(it, R.id.nav_host_fragment).popBackStack() }
+        scenario.diagnoseFromThePhotoButton()
+        scenario.pickFromGallery(0xFF4E342E.toInt())
+        scenario.awaitDestination(R.id.nav_premium_paywall)
+        assertEquals("diagnosis", scenario.fragment().requireArguments().getString("fragment"))
+        assertEquals(1, prefs.diagnoseCount)
     }
 }
