@@ -23,12 +23,9 @@ class PurchaseCheckTest : TestEnv() {
 
         assertFalse(prefs.paid)
         assertEquals("", prefs.orderId)
-        var cancel = servers.received().lastOrNull { it.path().endsWith("/chat/api/android/cancel") }
-        repeat(100) {
-            if (cancel != null) return@repeat
-            Thread.sleep(50)
-            cancel = servers.received().lastOrNull { it.path().endsWith("/chat/api/android/cancel") }
-        }
-        assertTrue(cancel!!.body().contains("GPA.0001"))
+        // The servers serve the whole run: look for this test's own cancel among the requests.
+        val cancelled = { servers.received().any { it.path().endsWith("/chat/api/android/cancel") && it.body().contains("GPA.0001") } }
+        repeat(100) { if (!cancelled()) Thread.sleep(50) }
+        assertTrue(cancelled())
     }
 }

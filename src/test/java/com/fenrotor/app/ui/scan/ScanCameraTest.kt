@@ -1,7 +1,11 @@
 package com.fenrotor.app.ui.scan
 
 import android.content.Context
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.os.Bundle
+import android.util.Size
+import androidx.camera.core.CameraState
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.navigation.Navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
@@ -16,7 +20,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import java.util.concurrent.TimeUnit
 
 /** The scan screen under Robolectric, where a camera can be bound but gives no frames. */
@@ -61,5 +68,34 @@ class ScanCameraTest : TestEnv() {
         idle(500)
         assertEquals(2, cameraLogs("Photo capture failed"))
         assertEquals(3, prefs.photoCounter)
+    }
+
+    @Test
+    fun withABackCameraTheScreenOpensAndBindsIt() {
+        val back = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(back).apply {
+            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)
+            set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            // HAL formats: BLOB (JPEG), implementation defined (preview) and YUV.
+            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder().apply {
+                for (format in listOf(0x21, 0x22, 0x23)) for (size in listOf(Size(320, 240), Size(160, 120))) addOutputSize(format, size)
+            }.build())
+        }
+        shadowOf(context.getSystemService(CameraManager::class.java)).addCamera("0", back)
+
+        prefs.isFirstTimeLaunch = false
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario.awaitDestination(R.id.nav_premium_paywall)
+        scenario.onActivity {
+            findNavController(it, R.id.nav_host_fragment).navigate(R.id.nav_scan, Bundle().apply { putInt("mode", 2) })
+        }
+        scenario.awaitDestination(R.id.nav_scan)
+        awaitCameraProvider()
+        assertEquals(1, FragmentScanBinding.bind(scenario.fragment().requireView()).toggle.checkedTogglePosition)
+        assertEquals(0, cameraLogs("Use case binding failed"))
+        // The screen's preview and capture opened the back camera.
+        val camera = ProcessCameraProvider.getInstance(context).get().availableCameraInfos.single()
+        assertEquals(CameraState.Type.OPEN, camera.cameraState.value?.type)
     }
 }
