@@ -1,7 +1,9 @@
 package com.fenrotor.app
 
+import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -54,6 +56,17 @@ abstract class TestEnv {
         }
     }
 
+    /** Starts the app (a later, unpaid launch rests on the premium paywall) and opens the destination. */
+    fun launchAt(destination: Int, args: Bundle? = null): ActivityScenario<MainActivity> {
+        prefs.isFirstTimeLaunch = false
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario.awaitDestination(R.id.nav_premium_paywall)
+        idle()
+        scenario.onActivity { findNavController(it, R.id.nav_host_fragment).navigate(destination, args) }
+        scenario.awaitDestination(destination)
+        return scenario
+    }
+
     fun ActivityScenario<MainActivity>.destination(): Int {
         var id = 0
         onActivity {
@@ -98,4 +111,22 @@ abstract class TestEnv {
             removeObserver(observer)
         }
     }
+
+    /** Runs the main looper until the check gives a value (or 10 s have passed). */
+    fun <T : Any> waitFor(check: () -> T?): T {
+        repeat(100) {
+            check()?.let { return it }
+            idle(100)
+        }
+        return check() ?: throw AssertionError("never came")
+    }
+
+    /** Runs the main looper until the check holds (or 10 s have passed). */
+    fun until(check: () -> Boolean) {
+        waitFor { check().takeIf { it } }
+    }
+
+    /** The newest request to the servers, after the first [after], that matches (waited for as above). */
+    fun awaitRequest(after: Int = 0, match: (StubServers.Received) -> Boolean): StubServers.Received =
+        waitFor { servers.received().drop(after).lastOrNull(match) }
 }

@@ -97,11 +97,6 @@ class GardenTest : TestEnv() {
         idle(500)
     }
 
-    private fun awaitUntil(check: () -> Boolean) {
-        repeat(50) { if (check()) return; idle(100) }
-        assertTrue(check())
-    }
-
     @Test
     fun myPlantsAreListedRenamedAndRemoved() {
         prefs.userId = 77
@@ -119,12 +114,12 @@ class GardenTest : TestEnv() {
         clickInLatestDialog(R.id.edit_name)
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.name_edit_text).text = "Kitchen rose"
         clickInLatestDialog(R.id.save)
-        awaitUntil { names(plants) == listOf("Kitchen rose", otherName) }
-        awaitUntil { servers.received().any { it.path.endsWith("garden/save") && it.body.contains("Kitchen rose") } }
+        until { names(plants) == listOf("Kitchen rose", otherName) }
+        awaitRequest { it.path().endsWith("garden/save") && it.body().contains("Kitchen rose") }
 
         ItemMyPlantBinding.bind(plants.rows()[0]).menu.performClick()
         clickInLatestDialog(R.id.remove)
-        awaitUntil { names(plants) == listOf(otherName) }
+        until { names(plants) == listOf(otherName) }
         assertEquals(listOf(other), runBlocking { repository.observeSavedPlants().await().map { it.id } })
         assertEquals(emptyList<MyReminderEntity>(), savedReminders())
     }
@@ -179,7 +174,7 @@ class GardenTest : TestEnv() {
             set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH), 23, 59)
             while (timeInMillis < System.currentTimeMillis()) add(Calendar.DAY_OF_YEAR, 3)
         }
-        awaitUntil { alarms.scheduledAlarms.size == 1 }
+        until { alarms.scheduledAlarms.size == 1 }
         assertEquals(chosen.timeInMillis, alarms.scheduledAlarms[0].triggerAtMs)
 
         val row = ItemMyReminderBinding.bind(scenario.page<MyRemindersFragment>(1).rows().single())
@@ -219,7 +214,7 @@ class GardenTest : TestEnv() {
         idle()
         clickInLatestDialog(R.id.delete_button)
         scenario.awaitDestination(R.id.nav_garden)
-        awaitUntil { savedReminders().isEmpty() }
+        until { savedReminders().isEmpty() }
         assertEquals(0, alarms.scheduledAlarms.size)
     }
 
@@ -235,12 +230,12 @@ class GardenTest : TestEnv() {
 
         alarms.fireAlarm(alarms.scheduledAlarms.single())
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
-        awaitUntil { notifications.allNotifications.isNotEmpty() }
+        until { notifications.allNotifications.isNotEmpty() }
         val text = notifications.allNotifications.single().extras.getCharSequence(Notification.EXTRA_TEXT).toString()
         assertEquals("Time to water Kitchen rose", text)
 
         due.add(Calendar.DAY_OF_YEAR, 2)
-        awaitUntil { alarms.scheduledAlarms.singleOrNull()?.triggerAtMs == due.timeInMillis }
+        until { alarms.scheduledAlarms.singleOrNull()?.triggerAtMs == due.timeInMillis }
         assertEquals(MyReminderEntity.reminderDateFormat.format(due.time), savedReminders().single().nextScheduledTime)
     }
 

@@ -59,7 +59,7 @@ class PaywallTest : TestEnv() {
         assertTrue(prefs.paid)
         assertEquals("GPA.2002", prefs.orderId)
         scenario.awaitDestination(R.id.nav_explore)
-        awaitRequest("/chat/api/android/newProduct")
+        awaitRequest { it.path().endsWith("/chat/api/android/newProduct") }
     }
 
     @Test
@@ -79,7 +79,7 @@ class PaywallTest : TestEnv() {
         idle(500)
         assertTrue(prefs.paid)
         assertEquals("GPA.3003", prefs.orderId)
-        awaitRequest("/chat/api/android/restore")
+        awaitRequest { it.path().endsWith("/chat/api/android/restore") }
     }
 
     @Test
@@ -112,13 +112,5 @@ class PaywallTest : TestEnv() {
         paywall.imageClose.performClick()
         scenario.awaitDestination(R.id.nav_explore)
         assertFalse(prefs.isFirstTimeLaunch)
-    }
-
-    private fun awaitRequest(path: String) {
-        repeat(100) {
-            if (servers.received().any { it.path().endsWith(path) }) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("the chat server got no $path")
     }
 }

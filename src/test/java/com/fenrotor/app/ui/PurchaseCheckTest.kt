@@ -4,7 +4,6 @@ import androidx.test.core.app.ActivityScenario
 import com.fenrotor.app.TestEnv
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,8 +23,6 @@ class PurchaseCheckTest : TestEnv() {
         assertFalse(prefs.paid)
         assertEquals("", prefs.orderId)
         // The servers serve the whole run: look for this test's own cancel among the requests.
-        val cancelled = { servers.received().any { it.path().endsWith("/chat/api/android/cancel") && it.body().contains("GPA.0001") } }
-        repeat(100) { if (!cancelled()) Thread.sleep(50) }
-        assertTrue(cancelled())
+        awaitRequest { it.path().endsWith("/chat/api/android/cancel") && it.body().contains("GPA.0001") }
     }
 }

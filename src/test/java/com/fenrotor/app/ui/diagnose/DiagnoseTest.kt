@@ -24,27 +24,22 @@ import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/** Starts the app (a later, unpaid launch rests on the premium paywall) and opens the diagnose tab. */
+internal fun TestEnv.launchAtDiagnoseTab(): ActivityScenario<MainActivity> {
+    prefs.isFirstTimeLaunch = false
+    val scenario = ActivityScenario.launch(MainActivity::class.java)
+    scenario.awaitDestination(R.id.nav_premium_paywall)
+    scenario.onActivity { it.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.nav_diagnose }
+    scenario.awaitDestination(R.id.nav_diagnose)
+    return scenario
+}
+
 @RunWith(RobolectricTestRunner::class)
 class DiagnoseTest : TestEnv() {
-
-    /** Runs the app until the check gives a value (or 10 s have passed). */
-    private fun <T> waitFor(check: () -> T?): T {
-        repeat(100) {
-            idle(100)
-            check()?.let { return it }
-        }
-        throw AssertionError("never came")
-    }
 
     /** The texts of the rows the list shows, read from the views with the given id. */
     private fun RecyclerView.texts(id: Int): List<String> =
         (0 until childCount).mapNotNull { getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
-
-    private fun ActivityScenario<MainActivity>.openDiagnoseTab() {
-        awaitDestination(R.id.nav_premium_paywall)
-        onActivity { it.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.nav_diagnose }
-        awaitDestination(R.id.nav_diagnose)
-    }
 
     /** Opens the disease details from a row of the list and gives the name they show. */
     private fun ActivityScenario<MainActivity>.openDetails(row: android.view.View): String {
@@ -64,9 +59,7 @@ class DiagnoseTest : TestEnv() {
 
     @Test
     fun commonProblemsSearchWithTrendsAndHistoryDetailsAndAskTheBotanist() {
-        prefs.isFirstTimeLaunch = false
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
-        scenario.openDiagnoseTab()
+        val scenario = launchAtDiagnoseTab()
 
         // Common problems (ids 3, 1, 5 of the data set); the first opens its details.
         val problems = FragmentDiagnoseBinding.bind(scenario.fragment().requireView()).problemsRv
@@ -102,9 +95,7 @@ class DiagnoseTest : TestEnv() {
 
     @Test
     fun theHistoryButtonListsTheSavedDiseaseScansOrSaysThereAreNone() {
-        prefs.isFirstTimeLaunch = false
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
-        scenario.openDiagnoseTab()
+        val scenario = launchAtDiagnoseTab()
 
         FragmentDiagnoseBinding.bind(scenario.fragment().requireView()).history.performClick()
         scenario.awaitDestination(R.id.nav_scan_disease_history)

@@ -84,13 +84,7 @@ class ScanCameraTest : TestEnv() {
         }
         shadowOf(context.getSystemService(CameraManager::class.java)).addCamera("0", back)
 
-        prefs.isFirstTimeLaunch = false
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
-        scenario.awaitDestination(R.id.nav_premium_paywall)
-        scenario.onActivity {
-            findNavController(it, R.id.nav_host_fragment).navigate(R.id.nav_scan, Bundle().apply { putInt("mode", 2) })
-        }
-        scenario.awaitDestination(R.id.nav_scan)
+        val scenario = launchAt(R.id.nav_scan, Bundle().apply { putInt("mode", 2) })
         awaitCameraProvider()
         assertEquals(1, FragmentScanBinding.bind(scenario.fragment().requireView()).toggle.checkedTogglePosition)
         assertEquals(0, cameraLogs("Use case binding failed"))

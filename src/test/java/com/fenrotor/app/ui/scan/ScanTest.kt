@@ -24,7 +24,7 @@ import com.fenrotor.app.databinding.ItemAiResultBinding
 import com.fenrotor.app.databinding.ItemAiScanResultPlantBinding
 import com.fenrotor.app.databinding.ItemSearchPlantBinding
 import com.fenrotor.app.ui.MainActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.fenrotor.app.ui.diagnose.launchAtDiagnoseTab
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,16 +37,8 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /** Opens the scan screen in identify mode, as the scan button does, from the premium paywall a later launch rests on. */
-internal fun TestEnv.openScan(): ActivityScenario<MainActivity> {
-    prefs.isFirstTimeLaunch = false
-    val scenario = ActivityScenario.launch(MainActivity::class.java)
-    scenario.awaitDestination(R.id.nav_premium_paywall)
-    scenario.onActivity {
-        findNavController(it, R.id.nav_host_fragment).navigate(R.id.nav_scan, Bundle().apply { putInt("mode", 1) })
-    }
-    scenario.awaitDestination(R.id.nav_scan)
-    return scenario
-}
+internal fun TestEnv.openScan(): ActivityScenario<MainActivity> =
+    launchAt(R.id.nav_scan, Bundle().apply { putInt("mode", 1) })
 
 /** Stops CameraX's process-wide provider, so the next test starts it again with its own cameras. */
 internal fun shutDownCamera() {
@@ -175,8 +167,6 @@ class ScanTest : TestEnv() {
 
     /** Job 18: the diagnose tab's photo button opens the scan in diagnose mode. */
     private fun ActivityScenario<MainActivity>.diagnoseFromThePhotoButton() {
-        onActivity { it.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.nav_diagnose }
-        awaitDestination(R.id.nav_diagnose)
         fragment().requireView().findViewById<View>(R.id.take_photo).performClick()
         awaitDestination(R.id.nav_scan)
         assertEquals(2, fragment().requireArguments().getInt("mode"))
@@ -185,9 +175,7 @@ class ScanTest : TestEnv() {
     @Test
     fun aDiagnosisOpensItsDiseaseDetailsJoinsTheScanHistoryAndAnUnpaidSecondGoesToThePaywall() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
-        prefs.isFirstTimeLaunch = false
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
-        scenario.awaitDestination(R.id.nav_premium_paywall)
+        val scenario = launchAtDiagnoseTab()
         scenario.diagnoseFromThePhotoButton()
         scenario.pickFromGallery(0xFFE65100.toInt())
         scenario.awaitDestination(R.id.nav_scan_one_result)
@@ -206,6 +194,7 @@ class ScanTest : TestEnv() {
         assertEquals("Rust", history.row(0).findViewById<TextView>(R.id.name).text.toString())
 
         scenario.onActivity { findNavController(it, R.id.nav_host_fragment).popBackStack() }
+        scenario.awaitDestination(R.id.nav_diagnose)
         scenario.diagnoseFromThePhotoButton()
         scenario.pickFromGallery(0xFF4E342E.toInt())
         scenario.awaitDestination(R.id.nav_premium_paywall)

@@ -8,15 +8,12 @@ import android.media.Image
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageInfo
 import androidx.camera.core.ImageProxy
-import androidx.navigation.Navigation
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.fenrotor.app.R
 import com.fenrotor.app.TestEnv
 import com.fenrotor.app.databinding.FragmentExploreBinding
 import com.fenrotor.app.databinding.FragmentLightMeterBinding
 import com.fenrotor.app.ui.explore.openExplore
-import com.fenrotor.app.ui.MainActivity
 import com.fenrotor.app.ui.pages.home.tools.LightMeterFragment
 import java.nio.ByteBuffer
 import org.junit.Assert.assertEquals
@@ -59,13 +56,7 @@ class LightMeterTest : TestEnv() {
     @Test
     fun theScreenOpensAndItsAnalyzerShowsTheLightOfEachFrame() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
-        prefs.isFirstTimeLaunch = false
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
-        scenario.awaitDestination(R.id.nav_premium_paywall)
-        scenario.onActivity {
-            Navigation.findNavController(it, R.id.nav_host_fragment).navigate(R.id.nav_light_meter)
-        }
-        scenario.awaitDestination(R.id.nav_light_meter)
+        val scenario = launchAt(R.id.nav_light_meter)
         idle(1000)
         val fragment = scenario.fragment() as LightMeterFragment
         val screen = FragmentLightMeterBinding.bind(fragment.requireView())

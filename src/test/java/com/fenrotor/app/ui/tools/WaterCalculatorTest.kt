@@ -5,15 +5,12 @@ import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ActivityScenario
 import com.elrarel.datepicker.view.humidity.HumidityPicker
 import com.fenrotor.app.R
 import com.fenrotor.app.TestEnv
 import com.fenrotor.app.data.repository.PlantsRepository
 import com.fenrotor.app.databinding.FragmentWaterCalculatorBinding
-import com.fenrotor.app.ui.MainActivity
 import com.skydoves.expandablelayout.ExpandableLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,16 +27,10 @@ import org.robolectric.shadows.ShadowDialog
 class WaterCalculatorTest : TestEnv() {
 
     private fun open(unit: Int): FragmentWaterCalculatorBinding {
-        prefs.isFirstTimeLaunch = false
         prefs.measurementUnit = unit
         val repository: PlantsRepository = GlobalContext.get().get()
         runBlocking { repository.savePlant(repository.getPlant(8)) }
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
-        scenario.awaitDestination(R.id.nav_premium_paywall)
-        scenario.onActivity {
-            Navigation.findNavController(it, R.id.nav_host_fragment).navigate(R.id.nav_water_calculator)
-        }
-        scenario.awaitDestination(R.id.nav_water_calculator)
+        val scenario = launchAt(R.id.nav_water_calculator)
         idle(500)
         return FragmentWaterCalculatorBinding.bind(scenario.fragment().requireView())
     }
