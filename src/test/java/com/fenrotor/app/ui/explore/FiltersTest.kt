@@ -62,7 +62,9 @@ class FiltersTest : TestEnv() {
         search.root.findViewById<View>(R.id.filters).performClick()
         scenario.awaitDestination(R.id.nav_filter)
         val filters = FragmentFiltersBinding.bind(scenario.fragment().requireView())
+        // Each choice asks for its count; the next waits for it, as the answers may come in any order.
         filters.value("care_difficulty", "Easy").root.performClick()
+        filters.awaitCount("Found 6 matches")
         filters.value("location", "Indoor").root.performClick()
         filters.awaitCount("Found 5 matches")
         filters.buttonShowMatches.performClick()

@@ -178,7 +178,7 @@ class ProfileTest : AccountsEnv() {
         assertEquals(2, scenario.profile().profileActionsContainer.childCount)
 
         scenario.profile().profileActionsContainer.getChildAt(0).performClick()
-        until { prefs.token.isNullOrEmpty() }
+        until { prefs.token.isNullOrEmpty() && myPlants().isEmpty() }
         idle()
         assertEquals(-1L, prefs.userId)
         assertTrue(myPlants().isEmpty())
@@ -197,7 +197,7 @@ class ProfileTest : AccountsEnv() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_button).performClick()
         val delete = awaitRequest { it.method() == "DELETE" && it.path().endsWith("users/appleAccount") }
         assertEquals(token, delete.authorization())
-        until { prefs.token.isNullOrEmpty() }
+        until { prefs.token.isNullOrEmpty() && myPlants().isEmpty() }
         assertTrue(myPlants().isEmpty())
         assertTrue(runBlocking(Dispatchers.IO) { repository.signIn(email, "secret123", "com.fenrotor.app") }.token.isNullOrEmpty())
     }
