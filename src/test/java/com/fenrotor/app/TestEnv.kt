@@ -126,6 +126,20 @@ abstract class TestEnv {
         waitFor { check().takeIf { it } }
     }
 
+    /** Runs [block] and gives what the app's coroutines left uncaught meanwhile (each would end the app on a device). */
+    fun uncaught(block: () -> Unit): List<Throwable> {
+        val thread = Thread.currentThread()
+        val before = thread.uncaughtExceptionHandler
+        val caught = mutableListOf<Throwable>()
+        thread.setUncaughtExceptionHandler { _, e -> caught += e }
+        try {
+            block()
+        } finally {
+            thread.uncaughtExceptionHandler = before
+        }
+        return caught
+    }
+
     /** The newest request to the servers, after the first [after], that matches (waited for as above). */
     fun awaitRequest(after: Int = 0, match: (StubServers.Received) -> Boolean): StubServers.Received =
         waitFor { servers.received().drop(after).lastOrNull(match) }

@@ -36,6 +36,7 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 fun Context.openPrivacyScreen(){
@@ -53,8 +54,8 @@ fun Context.openTermsOfUse(){
 }
 
 /**
- * An image is attached only when imgPath names an existing regular file. A null or empty path
- * sends plain text.
+ * An image is attached only when imgPath names an existing regular file. Otherwise plain text is
+ * sent.
  */
 fun Context.shareMsg(activityTitle:String, msgTitle: String, msgText: String, imgPath:String?) {
     val intent = Intent(Intent.ACTION_SEND)
@@ -64,15 +65,18 @@ fun Context.shareMsg(activityTitle:String, msgTitle: String, msgText: String, im
             intent.type = "image/jpg"
             val bmpUri = Uri.fromFile(imageFileToShare)
             intent.putExtra(Intent.EXTRA_STREAM, bmpUri)
+        } else {
+            intent.type = "text/plain"
         }
     } else {
         intent.type = "text/plain"
     }
     intent.putExtra(Intent.EXTRA_SUBJECT, msgTitle)
     intent.putExtra(Intent.EXTRA_TEXT, msgText)
-    // NEW_TASK lets this start from a non-activity Context such as the application context.
+    // NEW_TASK on the chooser lets this start from a non-activity Context such as the application
+    // context.
     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-    startActivity(Intent.createChooser(intent, activityTitle))
+    startActivity(Intent.createChooser(intent, activityTitle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }
 
 /**
@@ -185,7 +189,7 @@ fun Drawable.drawableToBitmap(): Bitmap {
 }
 
 @Suppress("unused")
-fun Fragment.viewLifecycleScopeLaunchWithCatchError(block:suspend CoroutineScope.()->Unit) {
+fun Fragment.viewLifecycleScopeLaunchWithCatchError(block:suspend CoroutineScope.()->Unit): Job {
     // Runs only for exceptions the block leaves uncaught. Cancellation never reaches it.
     val exceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
@@ -195,7 +199,7 @@ fun Fragment.viewLifecycleScopeLaunchWithCatchError(block:suspend CoroutineScope
     }
     // Tied to the view lifecycle, so the block is cancelled on onDestroyView rather than when the
     // fragment itself is destroyed.
-    viewLifecycleOwner.lifecycleScope.launch(exceptionHandler, block = block)
+    return viewLifecycleOwner.lifecycleScope.launch(exceptionHandler, block = block)
 }
 
 @Suppress("unused")

@@ -124,6 +124,32 @@ class GardenTest : TestEnv() {
         assertEquals(emptyList<MyReminderEntity>(), savedReminders())
     }
 
+    @Test
+    fun aRenameBySomeoneSignedOutStaysOnThePhone() {
+        saveToGarden(8)
+        val plants = openGarden().page<MyPlantsFragment>(0)
+        val before = servers.received().size
+        ItemMyPlantBinding.bind(plants.rows()[0]).menu.performClick()
+        clickInLatestDialog(R.id.edit_name)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.name_edit_text).text = "Balcony rose"
+        clickInLatestDialog(R.id.save)
+        until { names(plants) == listOf("Balcony rose") }
+        idle(500)
+        assertTrue(servers.received().drop(before).none { it.path().endsWith("garden/save") })
+    }
+
+    @Test
+    fun thePlantSheetOfANewReminderOpensOnceAndNotAgainWhenTheGardenChanges() {
+        saveToGarden(8)
+        val scenario = launchAt(R.id.nav_set_reminder)
+        FragmentSetReminderBinding.bind(scenario.fragment().requireView()).optionsContainer.getChildAt(0).performClick()
+        idle(500)
+        val shown = ShadowDialog.getShownDialogs().size
+        runBlocking { repository.savePlant(repository.getPlant(1)) }
+        idle(1000)
+        assertEquals(shown, ShadowDialog.getShownDialogs().size)
+    }
+
     /** Starts the set-reminder screen from the plant's options in the garden. */
     private fun openSetReminder(scenario: ActivityScenario<MainActivity>): FragmentSetReminderBinding {
         ItemMyPlantBinding.bind(scenario.page<MyPlantsFragment>(0).rows()[0]).menu.performClick()

@@ -77,7 +77,7 @@ class AiScanPagingSource(
                     }
                 }
             }
-            val previousKey = if (currentPage != START_PAGE_INDEX) currentPage -3 else null
+            val previousKey = if (currentPage != START_PAGE_INDEX) maxOf(START_PAGE_INDEX, currentPage - NETWORK_PAGE_SIZE) else null
             return LoadResult.Page(data = response, prevKey = previousKey, nextKey = nextKey)
         } catch (e: Exception) {
             return LoadResult.Error(e)

@@ -12,8 +12,10 @@ class FilterPlantsPagingSource(
 
     override fun getRefreshKey(state: PagingState<Int, Plant>): Int? {
         return state.anchorPosition?.let {
-            state.closestPageToPosition(it)?.prevKey?.plus(1)
-                ?: state.closestPageToPosition(it)?.nextKey?.minus(1)
+            // The anchored page's own offset.
+            state.closestPageToPosition(it)?.let { page ->
+                page.nextKey?.minus(page.data.size) ?: page.prevKey?.plus(30)
+            }
         }
     }
 

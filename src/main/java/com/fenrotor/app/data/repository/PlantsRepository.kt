@@ -359,11 +359,11 @@ class PlantsRepository(
 
 
     /**
-     * Every rename pushes the whole garden to the server under the stored userId.
+     * Every rename pushes the whole garden to the server under the stored userId, when signed in.
      */
     suspend fun updatePlantName(id: Long, name: String) {
         myPlantsDao.updateName(id, name)
-        sendGardenInfo(prefs.userId)
+        sendGardenInfo()
     }
 
 
@@ -417,7 +417,12 @@ class PlantsRepository(
             } catch (e: Exception) {
                 return LoginResponse(null, null)
             }
-            val gardenResponse: GardenResponse = plantApi.getGardenInfo(profileResponse.id)
+            val gardenResponse: GardenResponse
+            try {
+                gardenResponse = plantApi.getGardenInfo(profileResponse.id)
+            } catch (e: Exception) {
+                return LoginResponse(null, null)
+            }
             if (gardenResponse.myGarden != null) {
                 try {
                     fillUserGarden(gardenResponse.myGarden)
@@ -439,11 +444,12 @@ class PlantsRepository(
     }
 
     /**
-     * This replaces the whole local garden with the server copy. The row id returned for each
-     * inserted plant links its reminders. Catalogue details for all plants are then fetched in one
-     * request and stored.
+     * This replaces the whole local garden with the server copy; the old reminders' alarms are
+     * cancelled first. The row id returned for each inserted plant links its reminders. Catalogue
+     * details for all plants are then fetched in one request and stored.
      */
     private suspend fun fillUserGarden(plants: List<GardenResponse.Plant>) {
+        remindersDao.getAll()?.forEach { AlarmScheduler.cancelAlarmTask(it.id!!.toInt()) }
         myPlantsDao.deleteAll()
         remindersDao.deleteAll()
         val plantIds: MutableList<Long> = ArrayList()
@@ -531,12 +537,12 @@ class PlantsRepository(
         clear()
     }
 
+    /**
+     * A failed server call is thrown to the caller, and the local data stays.
+     */
     suspend fun deleteAccount() {
-        try {
-            if (!TextUtils.isEmpty(prefs.token))
-                plantApi.deleteAccount(hashMapOf("Authorization" to prefs.token!!))
-        } catch (_: Exception) {
-        }
+        if (!TextUtils.isEmpty(prefs.token))
+            plantApi.deleteAccount(hashMapOf("Authorization" to prefs.token!!))
         clear()
     }
 
@@ -560,11 +566,12 @@ class PlantsRepository(
 
 
     /**
-     * The avatar is stored locally first and then sent as part of the full garden upload.
+     * The avatar is stored locally first and then sent as part of the full garden upload, when
+     * signed in.
      */
     suspend fun updateProfileImage(image: String?) {
         prefs.avatar = image
-        sendGardenInfo(prefs.userId)
+        sendGardenInfo()
     }
 
 
@@ -657,12 +664,12 @@ class PlantsRepository(
         val profileResponse = plantApi.getProfileInfo(
             hashMapOf("Authorization" to loginResponse.token!!)
         )
-        // A failed garden fetch is treated as an empty account. handleGarden then uploads the
-        // local garden as this user's profile.
+        // A failed garden fetch fails the sign-up, so an existing account's garden is not
+        // overwritten by the local one. A new account's garden comes back empty.
         val gardenResponse = try {
             plantApi.getGardenInfo(profileResponse.id)
         } catch (e: Exception) {
-            GardenResponse(null, null)
+            return LoginResponse(null, null)
         }
         handleGarden(
             id = profileResponse.id,
@@ -697,7 +704,7 @@ class PlantsRepository(
         val gardenResponse = try {
             plantApi.getGardenInfo(profileResponse.id)
         } catch (e: Exception) {
-            GardenResponse(null, null)
+            return LoginResponse(null, null)
         }
         handleGarden(
             id = profileResponse.id,

@@ -20,21 +20,23 @@ class RemindersByPlantsObserver(
     private val repository: PlantsRepository,
     private val mediatorLiveData: MediatorLiveData<List<RemindersEntity>>
 ) : Function1<List<MyPlantEntity?>?, Unit> {
+    private var source: LiveData<List<MyReminderEntity>>? = null
+
     override operator fun invoke(myPlants: List<MyPlantEntity?>?) {
-        // The previous plant query is detached before a new one is built, so results for an
-        // outdated list of saved plants stop reaching the mediator.
+        // The previous plant and reminder queries are detached before new ones are built, so
+        // results for an outdated list of saved plants stop reaching the mediator.
         if (plantsSource.element != null) {
             val liveData: LiveData<List<PlantEntity>>? = plantsSource.element
             checkNotNull(liveData)
             mediatorLiveData.removeSource(liveData)
         }
+        source?.let { mediatorLiveData.removeSource(it) }
         val ids: MutableList<Long> = ArrayList<Long>()
         // Throws if the list or any entry is null.
         myPlants!!.forEach {
             ids.add(it!!.plantId)
         }
         plantsSource.element = repository.plantsDao.byPlantId(ids)
-        var source: LiveData<List<MyReminderEntity>>? = null
         val liveData: LiveData<List<PlantEntity>>? = plantsSource.element
         checkNotNull(liveData)
         mediatorLiveData.addSource(liveData, Observer<List<PlantEntity>> { loadedPlants ->

@@ -20,7 +20,7 @@ class SearchDiseasesPagingSource(
 
             return LoadResult.Page(
                 data = diseases,
-                prevKey = if (position == START_PAGE_INDEX) null else position - 1,
+                prevKey = if (position == START_PAGE_INDEX) null else maxOf(START_PAGE_INDEX, position - NETWORK_PAGE_SIZE),
                 nextKey = nextKey
             )
         } catch (exception: Exception) {
@@ -31,8 +31,10 @@ class SearchDiseasesPagingSource(
 
     override fun getRefreshKey(state: PagingState<Int, DiseaseSearch>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1) ?:
-            state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
+            // The anchored page's own offset.
+            state.closestPageToPosition(anchorPosition)?.let { page ->
+                page.nextKey?.minus(page.data.size) ?: page.prevKey?.plus(NETWORK_PAGE_SIZE)
+            }
         }
     }
 

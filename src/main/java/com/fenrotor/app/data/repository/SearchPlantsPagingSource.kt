@@ -34,8 +34,10 @@ class SearchPlantsPagingSource(
 
     override fun getRefreshKey(state: PagingState<Int, Plant>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
-                ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
+            // The anchored page's own offset.
+            state.closestPageToPosition(anchorPosition)?.let { page ->
+                page.nextKey?.minus(page.data.size) ?: page.prevKey?.plus(NETWORK_PAGE_SIZE)
+            }
         }
     }
 

@@ -134,6 +134,21 @@ class AiChatTest : TestEnv() {
     }
 
     @Test
+    fun leavingWhileAReplyLoadsDropsItQuietly() {
+        val scenario = openChat()
+        val crashes = uncaught {
+            scenario.send("Is it too late to repot?")
+            scenario.onActivity {
+                findNavController(it, R.id.nav_host_fragment).popBackStack()
+                it.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.executePendingTransactions()
+            }
+            idle(1000)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(R.id.nav_ai_chat_onboarding, scenario.destination())
+    }
+
+    @Test
     fun aFailingServerShowsTheErrorAfterThreeTriesWhichCanBeDeletedOrResent() {
         val scenario = openChat()
         val userId = prefs.chatUserId

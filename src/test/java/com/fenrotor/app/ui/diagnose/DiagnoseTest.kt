@@ -1,5 +1,6 @@
 package com.fenrotor.app.ui.diagnose
 
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.navigation.Navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -91,6 +92,23 @@ class DiagnoseTest : TestEnv() {
         scenario.awaitDestination(R.id.nav_diagnose)
         FragmentDiagnoseBinding.bind(scenario.fragment().requireView()).askAiBotanist.root.performClick()
         scenario.awaitDestination(R.id.nav_ai_chat_onboarding)
+    }
+
+    @Test
+    fun clearingTheSearchWhileItsResultsLoadGoesBackToTheTrendsAndHistory() {
+        val search = launchAtDiagnoseTab().openSearch()
+        val list = search.searchContent.recyclerView
+        waitFor { (list.adapter as? SearchDiseaseHistoryAdapter)?.takeIf { list.childCount > 0 } }
+        val field = search.headerSearch.editTextSearch
+        val crashes = uncaught {
+            field.setText("rust")
+            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            field.setText("")
+            field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            idle(1000)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertTrue(list.adapter is SearchDiseaseHistoryAdapter && list.isShown)
     }
 
     @Test

@@ -1,14 +1,18 @@
 package com.fenrotor.app.ui.explore
 
+import android.app.Application
+import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.Navigation.findNavController
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import com.fenrotor.app.R
 import com.fenrotor.app.TestEnv
 import com.fenrotor.app.data.local.db.plant.search.SearchPlantEntity
 import com.fenrotor.app.data.repository.PlantsRepository
 import com.fenrotor.app.databinding.FragmentPlantDetailsBinding
 import com.fenrotor.app.ui.MainActivity
+import com.fenrotor.app.utils.shareMsg
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PlantCardTest : TestEnv() {
@@ -67,6 +72,15 @@ class PlantCardTest : TestEnv() {
 
         assertEquals(listOf("Rose", "Rose 1"), repo.observeSavedPlants().await { it.size == 2 }.map { it.name })
         assertEquals(emptyList<SearchPlantEntity>(), runBlocking(Dispatchers.IO) { repo.getSearchedPlants() })
+    }
+
+    @Test
+    fun sharingFromTheApplicationContextStartsTheChooserInANewTask() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.shareMsg("Share", "Rose", "Look at my Rose", null)
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertTrue(chooser.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.fenrotor.app.databinding.FragmentLightMeterBinding
 import com.fenrotor.app.ui.explore.openExplore
 import com.fenrotor.app.ui.pages.home.tools.LightMeterFragment
 import java.nio.ByteBuffer
+import java.util.concurrent.ExecutorService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -76,6 +77,13 @@ class LightMeterTest : TestEnv() {
         assertEquals(listOf("Dark", "588 lux", 10), show(10))
         assertEquals(listOf("Full shade", "3529 lux", 60), show(60))
         assertEquals(listOf("Full sun", "15000 lux", 255), show(255))
+
+        // Leaving ends the screen's analysis thread.
+        val executor = LightMeterFragment::class.java.getDeclaredField("mExecutorService")
+            .apply { isAccessible = true }.get(fragment) as ExecutorService
+        screen.close.performClick()
+        idle()
+        assertTrue(executor.isShutdown)
     }
 
     @Test

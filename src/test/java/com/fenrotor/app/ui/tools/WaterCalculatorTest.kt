@@ -93,8 +93,8 @@ class WaterCalculatorTest : TestEnv() {
         assertEquals("68°F", calculator.temperature.value())
         // π × (10 × 2.54)² × 12 × 2.54 / 4000 L, in gallons of 3.7854 L
         assertEquals("4.08 GAL", calculator.pot.value())
-        // 4.08 gal × 0.4 × 68 / 104
-        assertEquals("1.07 gal", calculator.calculate())
+        // 4.08 gal × 0.4 × (68 - 32) / 72, the share that 20 °C gives in metric
+        assertEquals("0.82 gal", calculator.calculate())
     }
 
     @Test

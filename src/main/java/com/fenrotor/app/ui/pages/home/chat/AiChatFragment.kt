@@ -25,6 +25,7 @@ import com.fenrotor.app.databinding.BottomsheetLeaveChatBinding
 import com.fenrotor.app.databinding.FragmentAiChatBinding
 import com.fenrotor.app.utils.hideKeyboard
 import com.fenrotor.app.utils.viewLifecycleScopeLaunchWithCatchError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -173,6 +174,8 @@ class AiChatFragment : Fragment() {
           Log.d("ChatDebug", "Запрос успешно отправлен")
           break
         } catch (e: Throwable) {
+          // Leaving the chat cancels the request; that is not a failure to retry or show.
+          if (e is CancellationException) throw e
           error = e
           Log.d("ChatDebug", "Ошибка при попытке ${attempt + 1}: $error")
           // Only the third failure (attempt index 2) marks the message as failed; earlier failures

@@ -172,7 +172,7 @@ class ScanFragment : Fragment() {
         vBinding.premiumContainer.setOnClickListener {
             findNavController().navigate(
                 ScanFragmentDirections.navigateToPaywallPremium(
-                    if (mode == MODE_IDENTIFY) "identify"
+                    if (getMode() == MODE_IDENTIFY) "identify"
                     else "diagnosis"
                 )
             )

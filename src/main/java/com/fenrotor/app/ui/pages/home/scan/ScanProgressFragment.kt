@@ -25,16 +25,15 @@ class ScanProgressFragment : Fragment() {
 
 
   /**
-   * Order matters: index mode - 1 maps step 1 to analyze, 2 to detect and 3 to identify. Lazy
-   * because vBinding is only set in onCreateView.
+   * Order matters: index mode - 1 maps step 1 to analyze, 2 to detect and 3 to identify. Read from
+   * the current vBinding, which is set anew in each onCreateView.
    */
-  private val animImages: List<LottieAnimationView> by lazy {
-    mutableListOf(
+  private val animImages: List<LottieAnimationView>
+    get() = mutableListOf(
       vBinding.analyzeProgress,
       vBinding.detectProgress,
       vBinding.identifyProgress
     )
-  }
 
 
   override fun onCreateView(
@@ -154,7 +153,7 @@ class ScanProgressFragment : Fragment() {
       )
     } else if (value.data.isNullOrEmpty()) {
       AmplitudeManager.trackScanResult("failed")
-      if (mViewModel.mode == 1) {
+      if (mViewModel.mode != 1) {
         AmplitudeManager.trackDiagnoseResult("fail")
       }
       findNavController().navigate(
@@ -162,7 +161,7 @@ class ScanProgressFragment : Fragment() {
       )
     } else {
       AmplitudeManager.trackScanResult("success")
-      if (mViewModel.mode == 1) {
+      if (mViewModel.mode != 1) {
         AmplitudeManager.trackDiagnoseResult("success")
       }
       if (value.data.size > 1) {

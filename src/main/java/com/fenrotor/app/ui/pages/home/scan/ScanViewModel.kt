@@ -52,9 +52,10 @@ class ScanViewModel(private val plantsRepo: PlantsRepository,
 
             val inputStream: InputStream = context.contentResolver.openInputStream(uri)!!
 
-            // An undecodable image ends the request with no result posted and the processing flag
-            // left unchanged.
-            var bitmap = BitmapFactory.decodeStream(inputStream, null, options) ?: return@launch
+            // An undecodable image ends the request with an empty result, shown as no match, and
+            // the processing flag left unchanged. The stream is closed once read.
+            var bitmap = inputStream.use { BitmapFactory.decodeStream(it, null, options) }
+                ?: return@launch identifyResult.postValue(ScanResponse(null))
 
             val sourceW = bitmap.width
             val sourceH = bitmap.height

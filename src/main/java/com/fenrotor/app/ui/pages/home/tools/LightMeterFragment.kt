@@ -62,6 +62,12 @@ class LightMeterFragment : Fragment() {
         setupCamera()
     }
 
+    override fun onDestroyView() {
+        // Each view gets its own analysis thread in onViewCreated; this one ends with its view.
+        mExecutorService?.shutdown()
+        super.onDestroyView()
+    }
+
     private fun setupCamera () {
         cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
         // The listener runs once the future completes, so get() returns without blocking.

@@ -441,8 +441,11 @@ class WaterCalculatorFragment : Fragment() {
     }
 
     private fun selectPlantClicked() {
-        repository.observeSavedPlants()
+        // Only the first list is taken, so each tap opens one sheet and later changes open none.
+        val savedPlants = repository.observeSavedPlants()
+        savedPlants
             .observe(viewLifecycleOwner) { plants ->
+                savedPlants.removeObservers(viewLifecycleOwner)
                 viewLifecycleScopeLaunchWithCatchError {
 
                     if (!plants.isNullOrEmpty()) {
@@ -542,10 +545,10 @@ class WaterCalculatorFragment : Fragment() {
     private fun calculateWater() {
         AmplitudeManager.trackTapCalculate()
         // Humidity scales the pot volume by the share of dry air, and temperature by its ratio to
-        // 40 °C or its Fahrenheit equal of 104 °F. Example: 2 L pot, 60% humidity, 20 °C gives 2 ×
-        // 0.4 = 0.8, then 0.8 × 20 / 40 = 0.40 L.
+        // 40 °C, or in Fahrenheit by (F - 32) / 72, its same ratio. Example: 2 L pot, 60% humidity,
+        // 20 °C gives 2 × 0.4 = 0.8, then 0.8 × 20 / 40 = 0.40 L.
         var r: Float = potVolume * ((100f - selectedHumidity) / 100f)
-        r *= selectedTemperature / (if (unit == 2) 40f else 104f)
+        r *= if (unit == 2) selectedTemperature / 40f else (selectedTemperature - 32f) / 72f
         // Rounded half-even to two decimals so the result sheet shows at most two fraction digits.
         val out = BigDecimal(r.toDouble()).setScale(2, RoundingMode.HALF_EVEN).toFloat()
         showCalculationResult(out)

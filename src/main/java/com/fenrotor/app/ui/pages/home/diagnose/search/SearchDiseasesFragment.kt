@@ -123,7 +123,8 @@ class SearchDiseasesFragment : Fragment() {
                     vBinding.searchContent.recyclerView.layoutManager = LinearLayoutManager(
                         requireContext()
                     ).apply { orientation = LinearLayoutManager.VERTICAL }
-                    vBinding.searchContent.recyclerView.adapter = historyAdapter
+                    // A search started meanwhile keeps its results on the list.
+                    if (searchDiseaseAdapter == null) vBinding.searchContent.recyclerView.adapter = historyAdapter
                 }
             }
         } else {
@@ -156,7 +157,7 @@ class SearchDiseasesFragment : Fragment() {
                 itemClick = { diseaseSearch -> navigateToDetail(diseaseSearch.id) },
             )
             searchDiseaseAdapter?.addLoadStateListener { loadState ->
-                if (loadState.source.refresh is LoadState.NotLoading && loadState.append.endOfPaginationReached && searchDiseaseAdapter!!.itemCount < 1) {
+                if (loadState.source.refresh is LoadState.NotLoading && loadState.append.endOfPaginationReached && searchDiseaseAdapter?.itemCount == 0) {
                     showNoResults(true)
                 } else {
                     showNoResults(false)
@@ -204,7 +205,7 @@ class SearchDiseasesFragment : Fragment() {
             diseasesPagingData = plantsRepo.searchDiseasesByName(query)
             diseasesPagingData?.observe(viewLifecycleOwner) {
                 if (it != null) {
-                    searchDiseaseAdapter!!.submitData(lifecycle, it)
+                    searchDiseaseAdapter?.submitData(lifecycle, it)
                 }
             }
         }

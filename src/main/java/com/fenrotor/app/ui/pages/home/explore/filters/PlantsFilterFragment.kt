@@ -19,6 +19,7 @@ import com.fenrotor.app.utils.AmplitudeManager
 import com.fenrotor.app.utils.viewLifecycleScopeLaunchWithCatchError
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 
@@ -29,6 +30,7 @@ class PlantsFilterFragment : Fragment() {
     val selectedCategories = mutableSetOf<Int>()
     val selectedFilters = mutableMapOf<String, MutableSet<String>>()
     var filters: PlantFilters? = null
+    private var matchesJob: Job? = null
     private lateinit var categoryAdapter: FilterCategoryPlantsAdapter
 
     override fun onCreateView(
@@ -263,6 +265,8 @@ class PlantsFilterFragment : Fragment() {
             }
         }
         val buttonNeedEnable = anyCategory or anyValue
+        // Only the count for the latest selection may land on the screen.
+        matchesJob?.cancel()
         vBinding.buttonShowMatches.isEnabled = buttonNeedEnable
         if (buttonNeedEnable) {
             vBinding.progressBar.visibility = View.VISIBLE
@@ -270,9 +274,12 @@ class PlantsFilterFragment : Fragment() {
             // The label is cleared while the progress bar shows the match count loading.
             vBinding.buttonShowMatches.text = ""
             vBinding.buttonShowMatches.setBackgroundResource(R.drawable.button_filter_progress)
-            viewLifecycleScopeLaunchWithCatchError {
+            matchesJob = viewLifecycleScopeLaunchWithCatchError {
+                // Copies taken on the main thread, as taps change the selection meanwhile.
+                val categories = selectedCategories.toSet()
+                val filters = selectedFilters.mapValues { it.value.toSet() }
                 val result = withContext(Dispatchers.IO) {
-                    plantsRepo.getFilterMatches(selectedCategories, selectedFilters)
+                    plantsRepo.getFilterMatches(categories, filters)
                 }
                 withContext(Dispatchers.Main) {
                     vBinding.filtersContent.text =

@@ -21,7 +21,7 @@ internal class ProfileImageUpdate(
                 // Get the file from the provided Uri
                 val inputStream = fragment.requireContext().contentResolver.openInputStream(uri)
 
-                val bitmap = BitmapFactory.decodeStream(inputStream)
+                val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
                 // Convert bitmap to base64
                 val imageBase64 = Utils.convertBitmapToBase64(bitmap!!)!!

@@ -23,8 +23,9 @@ class CategoryPlantsPagingAdapter(
         fun bind(plant: Plant) {
             binding.root.setOnClickListener {
                 // Reads the item at the holder's current position when clicked, not the plant
-                // captured at bind time. A null item (placeholder) ignores the click.
-                getItem(absoluteAdapterPosition)?.also {
+                // captured at bind time. A null item (placeholder), or a row on its way out with
+                // no position, ignores the click.
+                bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }?.also {
                     itemClick(it)
                 }
             }

@@ -164,7 +164,8 @@ class SearchFragment : Fragment() {
                         val layoutManager = LinearLayoutManager(requireContext())
                         layoutManager.orientation = LinearLayoutManager.VERTICAL
                         this.layoutManager = layoutManager
-                        this.adapter = historyAdapter
+                        // A search or category list started meanwhile keeps its results.
+                        if (searchPlantsAdapter == null && categoryPlantsAdapter == null) this.adapter = historyAdapter
                     }
                 }
             }

@@ -30,8 +30,9 @@ class FilteredPlantsPagingAdapter(val itemClick: (Plant) -> Unit) :
 
     fun bind(plant: Plant) {
       binding.root.setOnClickListener {
-        // The item is looked up at click time, so the click follows the row's current position.
-        getItem(absoluteAdapterPosition)?.let { itemClick(it) }
+        // The item is looked up at click time, so the click follows the row's current position in
+        // this adapter; a row on its way out has none and ignores the click.
+        bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }?.let { itemClick(it) }
       }
 
       binding.name.text = plant.name

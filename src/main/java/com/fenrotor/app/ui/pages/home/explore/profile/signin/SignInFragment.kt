@@ -308,7 +308,7 @@ class SignInFragment : Fragment() {
         val user = authResult.user
         val email = user?.email
         val name = user?.displayName
-        val photo = user?.photoUrl.toString()
+        val photo = user?.photoUrl?.toString()
 
         // The web client ID and package name are sent with the ID token in the backend sign-up
         // request.
@@ -404,7 +404,7 @@ class SignInFragment : Fragment() {
                                 // Back to the main thread for navigation after a successful
                                 // sign-up.
                                 withContext(Dispatchers.Main) {
-                                    AmplitudeManager.trackLogIn("success")
+                                    AmplitudeManager.trackLogIn("Success")
                                     findNavController().popBackStack()
                                 }
                             }

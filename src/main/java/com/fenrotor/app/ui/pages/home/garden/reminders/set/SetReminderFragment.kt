@@ -199,9 +199,11 @@ class SetReminderFragment : Fragment() {
     }
 
     private fun selectPlantClicked() {
-        // The block runs for every list the observer receives while the view is alive. An empty
-        // list leads to the add-plant prompt instead of the picker.
-        repository.observeSavedPlants().observe(viewLifecycleOwner) { plants ->
+        // Only the first list is taken, so each tap opens one sheet and later changes open none.
+        // An empty list leads to the add-plant prompt instead of the picker.
+        val savedPlants = repository.observeSavedPlants()
+        savedPlants.observe(viewLifecycleOwner) { plants ->
+            savedPlants.removeObservers(viewLifecycleOwner)
             viewLifecycleScopeLaunchWithCatchError {
                 showPlantSelection(plants)
             }

@@ -111,6 +111,7 @@ class ResultsByNamePagingAdapter(
 				val plant = (item as AiScanResultPlant).plant
 				// A null or empty synonym list shows an empty string; otherwise entries join with
 				// ", ", e.g. ["a", "b"] gives "a, b".
+				binding.otherName.visibility = View.VISIBLE
 				binding.otherName.text = plant.synonym?.takeIf { it.isNotEmpty() }?.joinToString() ?: ""
 			} else {
 				binding.otherName.visibility = View.GONE

@@ -140,8 +140,10 @@ class SignInDialog : BottomSheetDialogFragment() {
             return
         }
         vBinding.progressBar.visibility = View.VISIBLE
-        // The label is cleared while the progress bar shows. It is not restored on failure.
+        // The label is cleared while the progress bar shows. It is not restored on failure. The
+        // button takes no second tap while the request runs.
         vBinding.continueButton.text = ""
+        vBinding.continueButton.isEnabled = false
         vBinding.continueButton.setBackgroundResource(R.drawable.button_filter_progress)
 
         viewLifecycleScopeLaunchWithCatchError {

@@ -115,7 +115,7 @@ class SignUpDialog : BottomSheetDialogFragment() {
                     // Пробел не может стоять в начале текста
                     if (char != ' ' || (dstart != 0 && currentText.isNotEmpty())) {
                         // Добавляем текущий символ только если это не дубликат пробела
-                        if (char == ' ' && currentText.getOrNull(dstart - 1) == ' ') {
+                        if (char == ' ' && (result.lastOrNull() ?: currentText.getOrNull(dstart - 1)) == ' ') {
                             continue
                         }
                         result.append(char)
