@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.Navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -69,11 +68,7 @@ class GardenTest : TestEnv() {
     }
 
     private fun openGarden(): ActivityScenario<MainActivity> {
-        prefs.isFirstTimeLaunch = false
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
-        scenario.awaitDestination(R.id.nav_premium_paywall)
-        scenario.onActivity { findNavController(it, R.id.nav_host_fragment).navigate(R.id.nav_garden) }
-        scenario.awaitDestination(R.id.nav_garden)
+        val scenario = launchAt(R.id.nav_garden)
         idle(500)
         return scenario
     }
