@@ -35,6 +35,7 @@ import com.fenrotor.app.data.repository.AiChatRepository
 import com.fenrotor.app.data.repository.PlantsRepository
 import com.fenrotor.app.databinding.ActivityMainBinding
 import com.fenrotor.app.ui.pages.base.PurchaseResult
+import com.fenrotor.app.ui.pages.home.scan.ScanFragment
 import com.fenrotor.app.utils.AmplitudeManager
 import com.fenrotor.app.utils.Utils
 import com.fenrotor.app.utils.lifecycleScopeLaunchWithCatchError
@@ -210,7 +211,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun navigateToScan() {
         val bundle = Bundle().apply {
-            putInt("mode", 1)
+            putInt("mode", ScanFragment.MODE_IDENTIFY)
         }
         findNavController()?.navigate(
             R.id.nav_scan,

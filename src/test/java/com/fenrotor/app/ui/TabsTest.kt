@@ -11,6 +11,7 @@ import com.adapty.Adapty
 import com.adapty.models.AdaptyProfile
 import com.fenrotor.app.R
 import com.fenrotor.app.TestEnv
+import com.fenrotor.app.ui.pages.home.scan.ScanFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,7 +74,7 @@ class TabsTest : TestEnv() {
         val scenario = paidLaunch()
         scenario.views().first.performClick()
         scenario.awaitDestination(R.id.nav_scan)
-        assertEquals(1, scenario.fragment().requireArguments().getInt("mode"))
+        assertEquals(ScanFragment.MODE_IDENTIFY, scenario.fragment().requireArguments().getInt("mode"))
     }
 
     @Test
