@@ -34,7 +34,7 @@ class HumidityPicker @JvmOverloads constructor(
             setContent {
                 // A new unit starts a new wheel, which reports its first value again.
                 key(wheelUnit) {
-                    HumidityWheel(unit = wheelUnit, onTimeChanged = { listener?.onValueChanged(it) })
+                    HumidityWheel(unit = wheelUnit, onValueChanged = { listener?.onValueChanged(it) })
                 }
             }
         })

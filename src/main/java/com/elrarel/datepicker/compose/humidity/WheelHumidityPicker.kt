@@ -33,7 +33,7 @@ public fun HumidityPicker(
     selectorEffectEnabled: Boolean = true,
     unit: Int = 0,
     textSize: Int = 16,
-    onTimeChanged: (Int) -> Unit = {},
+    onValueChanged: (Int) -> Unit = {},
     darkModeEnabled: Boolean = true,
 )
 {
@@ -92,7 +92,7 @@ public fun HumidityPicker(
                         // recorded here.
                         selected = _selected
                         // Reports the value, not the index. With unit 2, index 0 reports 1.
-                        onTimeChanged(states[selected])
+                        onValueChanged(states[selected])
                     }
                 },
                 selectorOptions = SelectorOptions().copy(
