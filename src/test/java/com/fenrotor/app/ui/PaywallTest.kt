@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Jobs 3 and 4 on the premium paywall that an unpaid launch shows after the splash, and on the onboarding paywall. */
+/** Buying, restoring and closing on the premium paywall that an unpaid launch shows after the splash, and on the onboarding paywall. */
 @RunWith(RobolectricTestRunner::class)
 class PaywallTest : TestEnv() {
     private val lifetime = MainActivity.INAPP_TYPE_LIFE

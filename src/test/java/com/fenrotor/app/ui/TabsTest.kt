@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 1's paid branch and job 6: the tabs, the bar and the scan button. */
+/** A paid launch, which goes home: the tabs, the bar and the scan button. */
 @RunWith(RobolectricTestRunner::class)
 class TabsTest : TestEnv() {
 
