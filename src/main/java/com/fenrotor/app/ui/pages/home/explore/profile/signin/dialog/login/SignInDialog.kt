@@ -18,11 +18,13 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.AnimationSet
 import android.view.inputmethod.InputMethodManager
 import androidx.navigation.fragment.findNavController
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.fenrotor.app.R
 import com.fenrotor.app.data.repository.PlantsRepository
 import com.fenrotor.app.databinding.BottomsheetSignInBinding
+import com.fenrotor.app.ui.pages.home.explore.profile.signin.SignInFragment
 import com.fenrotor.app.utils.viewLifecycleScopeLaunchWithCatchError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -116,7 +118,7 @@ class SignInDialog : BottomSheetDialogFragment() {
             if (keypadHeight > screenHeight * 0.15) { // 0.15 ratio is perhaps enough to determine keypad height.
                 (dialog as? BottomSheetDialog)?.behavior?.peekHeight = screenHeight - keypadHeight
             } else {
-                (dialog as? BottomSheetDialog)?.behavior?.peekHeight = -1
+                (dialog as? BottomSheetDialog)?.behavior?.peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
             }
         }
     }
@@ -135,7 +137,7 @@ class SignInDialog : BottomSheetDialogFragment() {
         }
         // Passwords under 8 characters are rejected before any network call. The error goes on
         // secondLayout, not on the EditText.
-        if (secondText.length < 8) {
+        if (secondText.length < SignInFragment.PASSWORD_MIN_LENGTH) {
             vBinding.secondLayout.error = getString(R.string.sign_in_dialog_password_short_error)
             return
         }

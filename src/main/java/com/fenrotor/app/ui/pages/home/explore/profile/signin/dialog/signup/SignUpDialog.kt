@@ -26,6 +26,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.fenrotor.app.R
 import com.fenrotor.app.data.repository.PlantsRepository
 import com.fenrotor.app.databinding.BottomsheetSignUpBinding
+import com.fenrotor.app.ui.pages.home.explore.profile.signin.SignInFragment
 import com.fenrotor.app.utils.viewLifecycleScopeLaunchWithCatchError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -175,10 +176,10 @@ class SignUpDialog : BottomSheetDialogFragment() {
             email = secondText
             setPasswordMode()
         } else {
-            if (firstText.length < 8) {
+            if (firstText.length < SignInFragment.PASSWORD_MIN_LENGTH) {
                 vBinding.firstLayout.error = getString(R.string.sign_in_dialog_password_short_error)
                 return
-            } else if (secondText.length < 8) {
+            } else if (secondText.length < SignInFragment.PASSWORD_MIN_LENGTH) {
                 vBinding.secondLayout.error = getString(R.string.sign_in_dialog_password_short_error)
                 return
             } else if (firstText != secondText) {
