@@ -16,6 +16,7 @@ import com.fenrotor.app.R
 import com.fenrotor.app.data.remote.model.DiseaseSuggestion
 import com.fenrotor.app.data.repository.PlantsRepository
 import com.fenrotor.app.databinding.FragmentDiagnoseBinding
+import com.fenrotor.app.ui.pages.home.scan.ScanFragment
 import com.fenrotor.app.utils.AmplitudeManager
 import com.fenrotor.app.utils.Utils
 import com.fenrotor.app.utils.viewLifecycleScopeLaunchWithCatchError
@@ -114,7 +115,7 @@ class DiagnoseFragment : Fragment() {
         if (!isCameraPermissionGranted) {
             getCameraPermission()
         } else {
-            findNavController().navigate(DiagnoseFragmentDirections.navigateToScan(2))
+            findNavController().navigate(DiagnoseFragmentDirections.navigateToScan(ScanFragment.MODE_DIAGNOSIS))
         }
     }
 
@@ -131,7 +132,7 @@ class DiagnoseFragment : Fragment() {
             }
             .request { allGranted, grantedList, deniedList ->
                 if (allGranted) {
-                    findNavController().navigate(DiagnoseFragmentDirections.navigateToScan(2))
+                    findNavController().navigate(DiagnoseFragmentDirections.navigateToScan(ScanFragment.MODE_DIAGNOSIS))
                 } else {
                     // A denial shows a dialog and leaves the user on this screen.
                     Utils.showPermissionsDeniedDialog(requireContext(), layoutInflater, true)

@@ -13,6 +13,7 @@ import com.permissionx.guolindev.PermissionX
 import com.fenrotor.app.R
 import com.fenrotor.app.data.repository.PlantsRepository
 import com.fenrotor.app.databinding.FragmentAiScanPlantSearchBinding
+import com.fenrotor.app.ui.pages.home.scan.ScanFragment
 import com.fenrotor.app.utils.AmplitudeManager
 import com.fenrotor.app.utils.Utils
 import com.fenrotor.app.utils.viewLifecycleScopeLaunchWithCatchError
@@ -89,7 +90,7 @@ class DiseaseScanHistoryFragment : Fragment() {
     private fun navigateToScan() {
         // The scan destination reads an Int under "mode", the same key
         // DiseaseScanHistoryFragmentDirections writes.
-        val args = Bundle().apply { putInt("mode", 2) }
+        val args = Bundle().apply { putInt(ScanFragment.EXTRA_MODE, ScanFragment.MODE_DIAGNOSIS) }
         val nav = findNavController()
         nav.navigate(R.id.nav_scan, args)
     }

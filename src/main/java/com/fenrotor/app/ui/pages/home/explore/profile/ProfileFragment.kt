@@ -47,6 +47,7 @@ import com.fenrotor.app.databinding.ItemProfileSettingSelectableBinding
 import com.fenrotor.app.ui.pages.base.BasePaymentFragment
 import com.fenrotor.app.ui.pages.base.PurchaseResult
 import com.fenrotor.app.utils.AmplitudeManager
+import com.fenrotor.app.utils.Constants
 import com.fenrotor.app.utils.Utils
 import com.fenrotor.app.utils.openPrivacyScreen
 import com.fenrotor.app.utils.openTermsOfUse
@@ -546,14 +547,14 @@ class ProfileFragment : BasePaymentFragment() {
         addUnitOption(
             dialog,
             unitsDialogBinding.root,
-            1,
+            Constants.MEASUREMENT_UNIT_IMPERIAL,
             R.string.profile_unit_imperial,
             R.string.profile_unit_imperial_description,
         )
         addUnitOption(
             dialog,
             unitsDialogBinding.root,
-            2,
+            Constants.MEASUREMENT_UNIT_METRIC,
             R.string.profile_unit_metric,
             R.string.profile_unit_metric_description,
         )
@@ -597,7 +598,7 @@ class ProfileFragment : BasePaymentFragment() {
     private fun getMeasurementValue(): String {
         // Any value other than 2 shows as imperial. The option codes are 1 for imperial and 2 for
         // metric, so the initial 0 also reads as imperial.
-        return if (selectedUnit == 2) {
+        return if (selectedUnit == Constants.MEASUREMENT_UNIT_METRIC) {
             getString(R.string.profile_unit_metric)
         } else {
             getString(R.string.profile_unit_imperial)

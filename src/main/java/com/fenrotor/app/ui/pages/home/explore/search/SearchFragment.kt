@@ -65,9 +65,9 @@ class SearchFragment : Fragment() {
         // 1 = search history, 2 = category plants, 3 = search by name
         searchPlantsViewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
             when (state) {
-                1 -> showSearchHistory()
-                2 -> showCategoryPlants()
-                3 -> showPlantsSearch()
+                SearchPlantsViewModel.MODE_HISTORY -> showSearchHistory()
+                SearchPlantsViewModel.MODE_CATEGORY_PLANTS -> showCategoryPlants()
+                SearchPlantsViewModel.MODE_SEARCH -> showPlantsSearch()
             }
         }
 
