@@ -41,10 +41,10 @@ class FilterCategoryPlantsAdapter(
     val itemClick: (plantId: Int, position: Int) -> Unit
   ) : RecyclerView.ViewHolder(view) {
 
-    val textView = view.findViewById<View>(R.id.text) as TextView
-    val imageView = view.findViewById<View>(R.id.image) as ImageView
-    val checkedImage = view.findViewById<View>(R.id.checked) as ImageView
-    val frame = view.findViewById<View>(R.id.frame) as View
+    val textView: TextView = view.findViewById(R.id.text)
+    val imageView: ImageView = view.findViewById(R.id.image)
+    val checkedImage: ImageView = view.findViewById(R.id.checked)
+    val frame: View = view.findViewById(R.id.frame)
 
     fun setUp(position: Int) {
       val item = items[position]

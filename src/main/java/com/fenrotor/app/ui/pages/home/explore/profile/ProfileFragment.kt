@@ -15,7 +15,6 @@ import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
@@ -416,7 +415,7 @@ class ProfileFragment : BasePaymentFragment() {
                 // to the catch below. Failures while decoding the image itself go through Coil's
                 // onError listener instead. Both show the empty-avatar drawable.
                 val bytes1 = Base64.decode(userProfile.avatar, Base64.DEFAULT)
-                (vBinding.profileImage as ImageView).load(bytes1) {
+                vBinding.profileImage.load(bytes1) {
                     listener(onError = { _, throwable ->
                         throwable.throwable.printStackTrace()
                         vBinding.profileImage.setImageDrawable(

@@ -22,12 +22,12 @@ class FilterResultViewModel(private val plantsRepo: PlantsRepository) : ViewMode
     // anyone holding it sees removals made by filterRemoved.
     if (updatableFilters.isNotEmpty()) return updatableFilters
     categories = plantsRepo.getCategories()
-    // Fails if initFilter was not called first. Category keys must parse as Int, or toInt throws.
+    // Fails if initFilter was not called first.
     // Unknown ids are dropped, and only the first match is added.
     originalFilter!!.categories.forEach { categoryKey ->
       var done = false
       categories!!.forEach { c ->
-        if (!done && categoryKey.toInt() == c.id) {
+        if (!done && categoryKey == c.id) {
           updatableFilters.add(Pair(PlantsFiltersAdapter.FILTER_TYPE_CATEGORY, c.name))
           done = true
         }

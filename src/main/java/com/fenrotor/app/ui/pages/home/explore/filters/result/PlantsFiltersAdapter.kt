@@ -35,7 +35,7 @@ class PlantsFiltersAdapter(
     /**
      * Only the filter's value is shown; its type is not.
      */
-    val textView = view.findViewById(R.id.name) as TextView
+    val textView: TextView = view.findViewById(R.id.name)
     val removeView: View = view.findViewById(R.id.remove)
 
     fun setUp(position: Int) {
