@@ -45,8 +45,7 @@ class CommonProblemsAdapter(
             // A missing or empty URL shows the bundled placeholder directly, without the rounded
             // corners applied to remote images.
             if (item.imageUrl.isNullOrEmpty()) {
-                val drawable = R.drawable.ic_disease_common_placeholder
-                imageView.load(drawable) {
+                imageView.load(R.drawable.ic_disease_common_placeholder) {
 
                 }
             } else {

@@ -91,8 +91,7 @@ class DiseaseScanHistoryFragment : Fragment() {
         // The scan destination reads an Int under "mode", the same key
         // DiseaseScanHistoryFragmentDirections writes.
         val args = Bundle().apply { putInt(ScanFragment.EXTRA_MODE, ScanFragment.MODE_DIAGNOSIS) }
-        val nav = findNavController()
-        nav.navigate(R.id.nav_scan, args)
+        findNavController().navigate(R.id.nav_scan, args)
     }
 
     private fun setResult() {

@@ -33,15 +33,13 @@ class TrendPlantsAdapter(
             // `isEmpty` is true for both null and "", so either case loads the local placeholder
             // drawable without rounding.
             if (TextUtils.isEmpty(plant.imageUrl)) {
-                val imageId = R.drawable.ic_plant_placeholder
                 Coil.imageLoader(imageView.context).enqueue(
-                    ImageRequest.Builder(imageView.context).data(imageId).target(imageView)
+                    ImageRequest.Builder(imageView.context).data(R.drawable.ic_plant_placeholder).target(imageView)
                         .build()
                 )
             } else {
-                val imageUrl = plant.imageUrl
                 Coil.imageLoader(imageView.context).enqueue(ImageRequest.Builder(imageView.context)
-                    .data(imageUrl)
+                    .data(plant.imageUrl)
                     .target(imageView)
                     .apply {
                         placeholder(R.drawable.ic_plant_placeholder)
