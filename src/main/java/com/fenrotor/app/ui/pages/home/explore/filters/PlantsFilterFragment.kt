@@ -59,9 +59,9 @@ class PlantsFilterFragment : Fragment() {
                     categoryItemClick(categoryId, position)
                 }
                 vBinding.categoriesRecyclerView.apply {
-                    setLayoutManager(LinearLayoutManager(requireContext()).apply {
+                    layoutManager = LinearLayoutManager(requireContext()).apply {
                         orientation = LinearLayoutManager.HORIZONTAL
-                    })
+                    }
                     adapter = categoryAdapter
                 }
             }
