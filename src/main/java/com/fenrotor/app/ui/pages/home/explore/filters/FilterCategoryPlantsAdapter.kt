@@ -20,7 +20,7 @@ import com.fenrotor.app.data.local.db.category.PlantCategoryEntity
 class FilterCategoryPlantsAdapter(
   private val items: List<PlantCategoryEntity>,
   private val selectedItems: Set<Int>,
-  private val itemClick: (plantId: Int, position: Int) -> Unit
+  private val itemClick: (categoryId: Int, position: Int) -> Unit
 ) : RecyclerView.Adapter<FilterCategoryPlantsAdapter.ViewHolder>() {
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -38,7 +38,7 @@ class FilterCategoryPlantsAdapter(
 
   inner class ViewHolder(
     view: View,
-    val itemClick: (plantId: Int, position: Int) -> Unit
+    val itemClick: (categoryId: Int, position: Int) -> Unit
   ) : RecyclerView.ViewHolder(view) {
 
     val textView: TextView = view.findViewById(R.id.text)

@@ -115,10 +115,10 @@ class SearchFragment : Fragment() {
     }
 
     private fun setupToolbarForSearch(title: String?) {
-        val toolbar = vBinding.root.findViewById<View>(R.id.filters)
+        val filtersButton = vBinding.root.findViewById<View>(R.id.filters)
         // With a category title the filters button is hidden. Without one, the generic search
         // title is shown and filters stay available.
-        toolbar.visibility = if (title != null) View.GONE else View.VISIBLE
+        filtersButton.visibility = if (title != null) View.GONE else View.VISIBLE
         val toolbarTitle = vBinding.root.findViewById<TextView>(R.id.title)
         toolbarTitle.text = title ?: getString(R.string.search_title)
     }
@@ -214,15 +214,15 @@ class SearchFragment : Fragment() {
         searchPlantsAdapter = null
     }
 
-    private fun showNoResults(it: Boolean) {
-        vBinding.searchContent.recyclerView.visibility = if (it) View.GONE else View.VISIBLE
-        if (it) {
+    private fun showNoResults(show: Boolean) {
+        vBinding.searchContent.recyclerView.visibility = if (show) View.GONE else View.VISIBLE
+        if (show) {
             // The counter is reported before it is incremented, so each no-result event carries
             // the count of earlier ones.
             AmplitudeManager.trackSearchNoResult(Prefs(requireContext()).noContentCounter)
             Prefs(requireContext()).incrementCounter()
         }
-        vBinding.searchContent.noContent.root.visibility = if (it) View.VISIBLE else View.GONE
+        vBinding.searchContent.noContent.root.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     private fun showPlantsSearch() {

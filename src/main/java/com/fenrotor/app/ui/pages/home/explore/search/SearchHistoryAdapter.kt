@@ -15,8 +15,8 @@ import com.fenrotor.app.databinding.ItemSearchPlantBinding
 import com.fenrotor.app.databinding.ItemTopTrendsPlantsBinding
 
 class SearchHistoryAdapter(
-    private val trendItemClick: (plants: Plant) -> Unit,
-    private val historyItemClick: (plant: Long) -> Unit
+    private val trendItemClick: (plant: Plant) -> Unit,
+    private val historyItemClick: (plantId: Long) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

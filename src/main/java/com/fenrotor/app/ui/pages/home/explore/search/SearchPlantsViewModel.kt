@@ -64,10 +64,10 @@ class SearchPlantsViewModel(private val plantsRepo: PlantsRepository) : ViewMode
         if (this.selectedCategory == null) {
             stateLiveData.value = MODE_HISTORY
         } else {
-            val plantsFactory =
+            val categoryPlants =
                 plantsRepo.getPlantsByCategory((selectedCategory!!.id))
             // cachedIn ties the paged data to viewModelScope so it survives re-observation.
-            plantsLiveData = plantsFactory.cachedIn(viewModelScope)
+            plantsLiveData = categoryPlants.cachedIn(viewModelScope)
             stateLiveData.value = MODE_CATEGORY_PLANTS
         }
     }
@@ -80,9 +80,9 @@ class SearchPlantsViewModel(private val plantsRepo: PlantsRepository) : ViewMode
 
         if (TextUtils.isEmpty(text)) {
             if (this.selectedCategory != null) {
-                val plantsFactory =
+                val categoryPlants =
                     plantsRepo.getPlantsByCategory((selectedCategory!!.id))
-                plantsLiveData = plantsFactory.cachedIn(viewModelScope)
+                plantsLiveData = categoryPlants.cachedIn(viewModelScope)
                 stateLiveData.value = MODE_CATEGORY_PLANTS
             } else {
                 stateLiveData.value = MODE_HISTORY

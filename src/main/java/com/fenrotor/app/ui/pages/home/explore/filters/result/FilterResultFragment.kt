@@ -100,10 +100,10 @@ class FilterResultFragment : Fragment() {
         }
     }
 
-    fun navigateToDetail(planId: Long) {
+    fun navigateToDetail(plantId: Long) {
         findNavController().navigate(
             FilterResultFragmentDirections.navigateToDetails(
-                planId,
+                plantId,
                 true
             )
         )
