@@ -68,7 +68,7 @@ class SearchDiseaseHistoryAdapter(
         }
     }
 
-    inner class TrendPlantsViewHolder(
+    inner class TrendDiseasesViewHolder(
         private val binding: ItemTopTrendsPlantsBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -100,7 +100,7 @@ class SearchDiseaseHistoryAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             TYPE_TRENDS -> {
-                TrendPlantsViewHolder(ItemTopTrendsPlantsBinding.inflate(inflater, parent, false))
+                TrendDiseasesViewHolder(ItemTopTrendsPlantsBinding.inflate(inflater, parent, false))
             }
             TYPE_HEADER_HISTORY -> {
                 SearchHistoryHeaderViewHolder(
@@ -118,7 +118,7 @@ class SearchDiseaseHistoryAdapter(
         val item = historyItems[position]
         // The header row has no data, so there is deliberately no branch for TYPE_HEADER_HISTORY.
         when (item.viewType) {
-            TYPE_TRENDS -> (holder as TrendPlantsViewHolder).bind((item as TrendDiseases).trends)
+            TYPE_TRENDS -> (holder as TrendDiseasesViewHolder).bind((item as TrendDiseases).trends)
             TYPE_SEARCHED_DISEASE -> (holder as SearchedDiseaseViewHolder).bind((item as SearchedDisease).disease)
         }
     }
@@ -133,8 +133,8 @@ class SearchDiseaseHistoryAdapter(
      * This always inserts at index 0, so calling it twice leaves two trend rows. It makes no
      * notify call, so the change shows only after a later notify or the first layout.
      */
-    fun setTrendDiseases(trendPlants: List<DiseaseSuggestion>) {
-       historyItems.add(0, TrendDiseases(trendPlants))
+    fun setTrendDiseases(trendDiseases: List<DiseaseSuggestion>) {
+       historyItems.add(0, TrendDiseases(trendDiseases))
     }
 
     fun setSearchHistory(searchHistory: List<SearchDiseaseEntity>) {

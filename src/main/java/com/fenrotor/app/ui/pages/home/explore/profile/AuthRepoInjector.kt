@@ -9,7 +9,7 @@ import org.koin.core.qualifier.Qualifier
 
 @OptIn(KoinInternalApi::class)
 class AuthRepoInjector(
-  private val thisInject: ComponentCallbacks,
+  private val component: ComponentCallbacks,
   private val qualifier: Qualifier?,
   private val parameters: (() -> ParametersHolder)?,
 ) : () -> AuthRepository {
@@ -18,5 +18,5 @@ class AuthRepoInjector(
    * Resolves on every call; a null qualifier selects Koin's unqualified AuthRepository definition.
    */
   override fun invoke(): AuthRepository =
-    thisInject.getKoinScope().get(clazz = AuthRepository::class, qualifier = qualifier, parameters = parameters)
+    component.getKoinScope().get(clazz = AuthRepository::class, qualifier = qualifier, parameters = parameters)
 }

@@ -13,11 +13,11 @@ import org.koin.core.qualifier.Qualifier
  */
 @OptIn(KoinInternalApi::class)
 class PlantsRepoInjector(
-  private val thisInject: ComponentCallbacks,
+  private val component: ComponentCallbacks,
   private val qualifier: Qualifier?,
   private val parameters: (() -> ParametersHolder)?,
 ) : () -> PlantsRepository {
 
   override fun invoke(): PlantsRepository =
-    thisInject.getKoinScope().get(clazz = PlantsRepository::class, qualifier = qualifier, parameters = parameters)
+    component.getKoinScope().get(clazz = PlantsRepository::class, qualifier = qualifier, parameters = parameters)
 }

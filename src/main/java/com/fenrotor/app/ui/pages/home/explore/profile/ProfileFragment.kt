@@ -414,8 +414,8 @@ class ProfileFragment : BasePaymentFragment() {
                 // The avatar is held as a Base64 string. A malformed string throws here and falls
                 // to the catch below. Failures while decoding the image itself go through Coil's
                 // onError listener instead. Both show the empty-avatar drawable.
-                val bytes1 = Base64.decode(userProfile.avatar, Base64.DEFAULT)
-                vBinding.profileImage.load(bytes1) {
+                val avatarBytes = Base64.decode(userProfile.avatar, Base64.DEFAULT)
+                vBinding.profileImage.load(avatarBytes) {
                     listener(onError = { _, throwable ->
                         throwable.throwable.printStackTrace()
                         vBinding.profileImage.setImageDrawable(
