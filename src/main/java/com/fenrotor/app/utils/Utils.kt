@@ -15,8 +15,10 @@ import com.carterchen247.alarmscheduler.AlarmScheduler
 import com.carterchen247.alarmscheduler.model.AlarmConfig
 import com.fenrotor.app.R
 import com.fenrotor.app.data.local.db.reminder.MyReminderEntity
+import com.fenrotor.app.data.local.db.reminder.MyReminderEntity.Companion.TimeUnit
 import com.fenrotor.app.databinding.DialogCameraPermissionsBinding
 import com.fenrotor.app.databinding.DialogServerErrorBinding
+import com.fenrotor.app.ui.pages.home.garden.reminders.set.ReminderAlarmTask
 import java.io.ByteArrayOutputStream
 import java.util.Calendar
 
@@ -71,12 +73,12 @@ class Utils {
             }
             // remind unit: 0 = day, 1 = week, 2 = month, 3 = year
             when (reminder.remindUnit) {
-                0 -> calendar.add(Calendar.DAY_OF_YEAR, reminder.remindPeriod)
-                1 -> calendar.add(Calendar.WEEK_OF_YEAR, reminder.remindPeriod)
+                TimeUnit.DAY -> calendar.add(Calendar.DAY_OF_YEAR, reminder.remindPeriod)
+                TimeUnit.WEEK -> calendar.add(Calendar.WEEK_OF_YEAR, reminder.remindPeriod)
                 // Calendar clamps to the month's last day, so the 31st plus one month gives the
                 // 30th, and later steps continue from that clamped day.
-                2 -> calendar.add(Calendar.MONTH, reminder.remindPeriod)
-                3 -> calendar.add(Calendar.YEAR, reminder.remindPeriod)
+                TimeUnit.MONTH -> calendar.add(Calendar.MONTH, reminder.remindPeriod)
+                TimeUnit.YEAR -> calendar.add(Calendar.YEAR, reminder.remindPeriod)
             }
             return dateFormat.format(calendar.time)
         }
@@ -87,9 +89,9 @@ class Utils {
             // cancel previous scheduled task
             AlarmScheduler.cancelAlarmTask(reminder.id!!.toInt())
             // schedule new task
-            val config = AlarmConfig(nextAlarmTime!!.time, 1) {
+            val config = AlarmConfig(nextAlarmTime!!.time, ReminderAlarmTask.TYPE) {
                 dataPayload(
-                    Pair("reminder_id", reminder.id!!),
+                    Pair(ReminderAlarmTask.KEY_REMINDER_ID, reminder.id!!),
                 )
             }
             config.id(reminder.id!!.toInt())
