@@ -115,7 +115,7 @@ class PlantsRepository(
      */
     fun getPlantsByCategory(id: Int): LiveData<PagingData<Plant>> {
         val dataPager = Pager(
-            config = PagingConfig(pageSize = 30),
+            config = PagingConfig(pageSize = SearchPlantsPagingSource.NETWORK_PAGE_SIZE),
             pagingSourceFactory = { SearchPlantsPagingSource(plantApi, id) }
         )
         return dataPager.liveData
@@ -124,7 +124,7 @@ class PlantsRepository(
 
     fun searchPlantsInCategory(categoryId: Int, name: String): LiveData<PagingData<Plant>> {
         val dataPager = Pager(
-            PagingConfig(pageSize = 30),
+            PagingConfig(pageSize = SearchPlantsPagingSource.NETWORK_PAGE_SIZE),
             pagingSourceFactory = { SearchPlantsPagingSource(plantApi, categoryId, name) }
         )
         return dataPager.liveData
@@ -133,7 +133,7 @@ class PlantsRepository(
 
     fun searchByName(name: String): LiveData<PagingData<Plant>> {
         val dataPager = Pager(
-            PagingConfig(pageSize = 30),
+            PagingConfig(pageSize = SearchPlantsPagingSource.NETWORK_PAGE_SIZE),
             pagingSourceFactory = { SearchPlantsPagingSource(plantApi, name = name) }
         )
         return dataPager.liveData
@@ -274,7 +274,7 @@ class PlantsRepository(
 
     fun searchDiseasesByName(name: String): LiveData<PagingData<DiseaseSearch>> {
         val dataPager = Pager(
-            PagingConfig(pageSize = 10),
+            PagingConfig(pageSize = SearchDiseasesPagingSource.NETWORK_PAGE_SIZE),
             pagingSourceFactory = { SearchDiseasesPagingSource(plantApi, name) }
         )
         return dataPager.liveData
@@ -337,7 +337,7 @@ class PlantsRepository(
         identify: Boolean
     ): LiveData<PagingData<AiScanResult>> {
         return Pager(
-            PagingConfig(pageSize = 30),
+            PagingConfig(pageSize = AiScanPagingSource.NETWORK_PAGE_SIZE),
             pagingSourceFactory = { AiScanPagingSource(plantApi, item, identify) }
         ).liveData
     }
