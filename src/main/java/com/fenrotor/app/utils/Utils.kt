@@ -2,6 +2,7 @@ package com.fenrotor.app.utils
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -112,7 +113,7 @@ class Utils {
             val brand = Build.BRAND
             val osVersion = Build.VERSION.RELEASE
             // App Version
-            val pInfo = context.packageManager.getPackageInfo(context.packageName, 1)
+            val pInfo = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_ACTIVITIES)
             val appVersion = pInfo.versionCode
 
             // fill template

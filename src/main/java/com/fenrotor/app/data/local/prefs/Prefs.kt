@@ -2,6 +2,7 @@ package com.fenrotor.app.data.local.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.fenrotor.app.utils.Constants
 
 /**
  * Every setter writes through one shared editor and commits before returning. Getters read
@@ -113,7 +114,7 @@ class Prefs(context: Context) {
      * Reads 2 until a unit is stored.
      */
     var measurementUnit: Int
-        get() = pref.getInt(KEY_MEASUREMENT_UNIT, 2)
+        get() = pref.getInt(KEY_MEASUREMENT_UNIT, Constants.MEASUREMENT_UNIT_METRIC)
         set(unit) {
             editor.putInt(KEY_MEASUREMENT_UNIT, unit)
             editor.commit()
