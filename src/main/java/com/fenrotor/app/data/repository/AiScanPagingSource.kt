@@ -44,8 +44,7 @@ class AiScanPagingSource(
                     if (list.plants.size < NETWORK_PAGE_SIZE) {
                         null
                     } else {
-                        val newKey = currentPage + list.plants.size
-                        newKey
+                        currentPage + list.plants.size
                     }.also {
                         list.plants.forEach { plant ->
                             response.add(AiScanResultPlant(plant))
@@ -68,8 +67,7 @@ class AiScanPagingSource(
                     if (list.size < NETWORK_PAGE_SIZE) {
                         null
                     } else {
-                        val newKey = currentPage + list.size
-                        newKey
+                        currentPage + list.size
                     }.also {
                         list.forEach { disease ->
                             response.add(AiScanResultDisease(disease))
