@@ -398,21 +398,21 @@ class PlantsRepository(
      * so a failed sign-in leaves the user signed out.
      */
     suspend fun signIn(email: String, password: String, packageName: String): LoginResponse {
-        val token: LoginResponse
+        val loginResponse: LoginResponse
         try {
             val request = LoginRequest(email, password, packageName)
             val body = gson.toJson(request)
-            token = plantApi.signIn(body)
+            loginResponse = plantApi.signIn(body)
         } catch (e: Exception) {
             return LoginResponse(null, null)
         }
-        return if (TextUtils.isEmpty(token.token))
-            token
+        return if (TextUtils.isEmpty(loginResponse.token))
+            loginResponse
         else {
             val profileResponse: ProfileResponse
             try {
                 profileResponse = plantApi.getProfileInfo(
-                    hashMapOf("Authorization" to token.token!!)
+                    hashMapOf("Authorization" to loginResponse.token!!)
                 )
             } catch (e: Exception) {
                 return LoginResponse(null, null)
@@ -432,14 +432,14 @@ class PlantsRepository(
                     return LoginResponse(null, null)
                 }
             }
-            prefs.token = token.token
+            prefs.token = loginResponse.token
             prefs.userId = profileResponse.id
             prefs.name = gardenResponse.profile?.name
             prefs.email = email
             prefs.avatar = gardenResponse.profile?.avatar
             // Restored reminders have no alarms yet. They are scheduled here.
             rescheduleTasks()
-            token
+            loginResponse
         }
     }
 
@@ -488,11 +488,11 @@ class PlantsRepository(
         password: String,
         packageName: String
     ): LoginResponse {
-        val token: LoginResponse
+        val loginResponse: LoginResponse
         try {
             // If sign-up throws, a sign-in is still attempted. Its result is discarded, and the
             // caller always gets an empty response on this path.
-            token = plantApi.signUp(gson.toJson(LoginRequest(email, password, packageName)))
+            loginResponse = plantApi.signUp(gson.toJson(LoginRequest(email, password, packageName)))
         } catch (e: Exception) {
             try {
                 plantApi.signIn(gson.toJson(LoginRequest(email, password, packageName)))
@@ -500,12 +500,12 @@ class PlantsRepository(
             }
             return LoginResponse(null, null)
         }
-        return if (!TextUtils.isEmpty(token.token)) {
+        return if (!TextUtils.isEmpty(loginResponse.token)) {
             val profileResponse = plantApi.getProfileInfo(
-                hashMapOf("Authorization" to token.token!!)
+                hashMapOf("Authorization" to loginResponse.token!!)
             )
             prefs.userId = profileResponse.id
-            prefs.token = token.token
+            prefs.token = loginResponse.token
             prefs.name = name
             prefs.email = email
             // The current local garden is uploaded to the new account. An upload failure does not
@@ -515,9 +515,9 @@ class PlantsRepository(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            token
+            loginResponse
         } else
-            token
+            loginResponse
     }
 
 
@@ -602,14 +602,14 @@ class PlantsRepository(
         if (plants.isNullOrEmpty()) return GardenResponse(profile, null)
 
         val myGarden = ArrayList<GardenResponse.Plant>()
-        for (it in plants) {
-            val reminders = remindersDao.byPlantId(it.id!!)
+        for (myPlant in plants) {
+            val reminders = remindersDao.byPlantId(myPlant.id!!)
             if (reminders.isNullOrEmpty()) {
                 myGarden.add(
                     GardenResponse.Plant(
-                        it.plantId,
-                        it.name,
-                        it.customName,
+                        myPlant.plantId,
+                        myPlant.name,
+                        myPlant.customName,
                         emptyList()
                     )
                 )
@@ -627,9 +627,9 @@ class PlantsRepository(
                 }
                 myGarden.add(
                     GardenResponse.Plant(
-                        id = it.plantId,
-                        name = it.name,
-                        customName = it.customName,
+                        id = myPlant.plantId,
+                        name = myPlant.name,
+                        customName = myPlant.customName,
                         reminders = remindersArray
                     )
                 )
