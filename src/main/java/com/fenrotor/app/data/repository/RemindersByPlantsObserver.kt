@@ -50,15 +50,14 @@ class RemindersByPlantsObserver(
 
                 // Output follows the order of myPlants. Each loaded plant matching plantId yields
                 // its own item, and saved plants with no loaded match are left out.
-                myPlants.forEach {
-                    val myPlant = it
-                    loadedPlants.forEach {
-                        if (myPlant!!.plantId == it.id) {
+                myPlants.forEach { myPlant ->
+                    loadedPlants.forEach { plant ->
+                        if (myPlant!!.plantId == plant.id) {
                             val loadedReminders: MutableList<MyReminderEntity> = mutableListOf()
-                            reminders.forEach {
+                            reminders.forEach { reminder ->
                                 // Reminders are matched on the saved plant's id, not its plantId.
-                                if (it.plantId == myPlant.id)
-                                    loadedReminders.add(it)
+                                if (reminder.plantId == myPlant.id)
+                                    loadedReminders.add(reminder)
                             }
                             // customName is used unless it is null or empty.
                             val name = if (TextUtils.isEmpty(myPlant.customName)) myPlant.name else myPlant.customName
@@ -66,7 +65,7 @@ class RemindersByPlantsObserver(
                                 RemindersEntity(
                                     MyPlant(
                                         myPlant.id!!,
-                                        it,
+                                        plant,
                                         name),
                                     loadedReminders)
                             result.add(reminderEntity)

@@ -38,8 +38,7 @@ class SavedPlantsObserver(
             val result: MutableList<MyPlant> = ArrayList()
             // Output keeps the order of myPlants, and a saved plant without a loaded match is
             // omitted.
-            myPlants.forEach {
-                val myPlant = it
+            myPlants.forEach { myPlant ->
                 // Only the first matching plant is used.
                 for (plant in loadedPlants) {
                     if (myPlant!!.plantId == plant.id) {
