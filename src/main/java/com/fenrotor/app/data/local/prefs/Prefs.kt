@@ -36,15 +36,15 @@ class Prefs(context: Context) {
 
     var isScanTutorialPassed: Boolean
         get() = pref.getBoolean(KEY_IS_SCAN_TUTORIAL_PASSED, false)
-        set(isFirstTime) {
-            editor.putBoolean(KEY_IS_SCAN_TUTORIAL_PASSED, isFirstTime)
+        set(passed) {
+            editor.putBoolean(KEY_IS_SCAN_TUTORIAL_PASSED, passed)
             editor.commit()
         }
 
     var isHiwTutorialPassed: Boolean
         get() = pref.getBoolean(KEY_IS_HOW_IT_WORKS_TUTORIAL_PASSED, false)
-        set(isFirstTime) {
-            editor.putBoolean(KEY_IS_HOW_IT_WORKS_TUTORIAL_PASSED, isFirstTime)
+        set(passed) {
+            editor.putBoolean(KEY_IS_HOW_IT_WORKS_TUTORIAL_PASSED, passed)
             editor.commit()
         }
 
@@ -91,22 +91,22 @@ class Prefs(context: Context) {
 
     var name: String?
         get() = pref.getString(KEY_NAME, "")
-        set(token) {
-            editor.putString(KEY_NAME, token)
+        set(name) {
+            editor.putString(KEY_NAME, name)
             editor.commit()
         }
 
     var email: String?
         get() = pref.getString(KEY_EMAIL, "")
-        set(token) {
-            editor.putString(KEY_EMAIL, token)
+        set(email) {
+            editor.putString(KEY_EMAIL, email)
             editor.commit()
         }
 
     var avatar: String?
         get() = pref.getString(KEY_PROFILE_IMAGE, "")
-        set(token) {
-            editor.putString(KEY_PROFILE_IMAGE, token)
+        set(avatar) {
+            editor.putString(KEY_PROFILE_IMAGE, avatar)
             editor.commit()
         }
 
@@ -122,8 +122,8 @@ class Prefs(context: Context) {
 
     var ratedUs: Boolean
         get() = pref.getBoolean(KEY_RATED_US, false)
-        set(isFirstTime) {
-            editor.putBoolean(KEY_RATED_US, isFirstTime)
+        set(rated) {
+            editor.putBoolean(KEY_RATED_US, rated)
             editor.commit()
         }
 
