@@ -165,7 +165,7 @@ class ScanTest : TestEnv() {
         assertEquals("Peace Lily", scenario.identifiedName())
     }
 
-    /** Job 18: the diagnose tab's photo button opens the scan in diagnose mode. */
+    /** The diagnose tab's photo button opens the scan in diagnose mode. */
     private fun ActivityScenario<MainActivity>.diagnoseFromThePhotoButton() {
         fragment().requireView().findViewById<View>(R.id.take_photo).performClick()
         awaitDestination(R.id.nav_scan)

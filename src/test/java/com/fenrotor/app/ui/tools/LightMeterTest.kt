@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 25: the light meter, opened at its destination with the camera permission granted (the explore
+ * The light meter, opened at its destination with the camera permission granted (the explore
  * tab's tool card leads there, for paid users). Robolectric's camera delivers no frame, so the
  * screen's own analyzer is handed frames of known brightness.
  */

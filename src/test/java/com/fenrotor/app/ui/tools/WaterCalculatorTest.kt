@@ -22,7 +22,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 24: the water calculator, opened at its destination (the explore tab's tool card leads there). */
+/** The water calculator, opened at its destination (the explore tab's tool card leads there). */
 @RunWith(RobolectricTestRunner::class)
 class WaterCalculatorTest : TestEnv() {
 
