@@ -33,6 +33,7 @@ import com.fenrotor.app.databinding.FragmentGardenBinding
 import com.fenrotor.app.ui.pages.home.garden.plants.MyPlant
 import com.fenrotor.app.ui.pages.home.garden.plants.MyPlantsFragment
 import com.fenrotor.app.ui.pages.home.garden.reminders.MyRemindersFragment
+import com.fenrotor.app.ui.pages.home.scan.ScanFragment
 import com.fenrotor.app.utils.AmplitudeManager
 import com.fenrotor.app.utils.Utils
 import com.fenrotor.app.utils.viewLifecycleScopeLaunchWithCatchError
@@ -162,7 +163,7 @@ class GardenFragment: Fragment() {
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
             getCameraPermission()
         } else {
-            findNavController().navigate(GardenFragmentDirections.navigateToScan(1))
+            findNavController().navigate(GardenFragmentDirections.navigateToScan(ScanFragment.MODE_IDENTIFY))
         }
     }
 
@@ -178,7 +179,7 @@ class GardenFragment: Fragment() {
             }
             .request { allGranted: Boolean, grantedList: List<String?>?, deniedList: List<String?>? ->
                 if (allGranted) {
-                    findNavController().navigate(GardenFragmentDirections.navigateToScan(1))
+                    findNavController().navigate(GardenFragmentDirections.navigateToScan(ScanFragment.MODE_IDENTIFY))
                 } else {
                     // Navigation happens only when every requested permission is granted.
                     // Otherwise the denied dialog is shown instead.

@@ -63,7 +63,7 @@ class ScanProgressFragment : Fragment() {
   }
 
   private fun setMode(mode: Int) {
-    if (1 == mode) {
+    if (ScanFragment.MODE_IDENTIFY == mode) {
       vBinding.title.text = getString(R.string.scan_progress_title)
       vBinding.description.text = getString(R.string.scan_progress_text)
       vBinding.analyzeText.text = getString(R.string.scan_progress_analyzing)
@@ -153,7 +153,7 @@ class ScanProgressFragment : Fragment() {
       )
     } else if (value.data.isNullOrEmpty()) {
       AmplitudeManager.trackScanResult("failed")
-      if (mViewModel.mode != 1) {
+      if (mViewModel.mode != ScanFragment.MODE_IDENTIFY) {
         AmplitudeManager.trackDiagnoseResult("fail")
       }
       findNavController().navigate(
@@ -161,7 +161,7 @@ class ScanProgressFragment : Fragment() {
       )
     } else {
       AmplitudeManager.trackScanResult("success")
-      if (mViewModel.mode != 1) {
+      if (mViewModel.mode != ScanFragment.MODE_IDENTIFY) {
         AmplitudeManager.trackDiagnoseResult("success")
       }
       if (value.data.size > 1) {

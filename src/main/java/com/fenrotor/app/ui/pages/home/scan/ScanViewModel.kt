@@ -93,7 +93,7 @@ class ScanViewModel(private val plantsRepo: PlantsRepository,
             // old LiveData, not the new one.
             val resultData = identifyResult
 
-            val result = if (mode == 1) {
+            val result = if (mode == ScanFragment.MODE_IDENTIFY) {
                 plantsRepo.recognizePlant(base64String)
             } else {
                 plantsRepo.healthCheck(base64String)
@@ -113,7 +113,7 @@ class ScanViewModel(private val plantsRepo: PlantsRepository,
         }
 
         // Throws if data is null or empty. Only the first entry is used.
-        return plantsRepo.getAiRecognizedItemSuggestions(plant.data!!.first(), mode == 1)
+        return plantsRepo.getAiRecognizedItemSuggestions(plant.data!!.first(), mode == ScanFragment.MODE_IDENTIFY)
             .cachedIn(viewModelScope)
             .also { this.queryLiveData = it }
     }

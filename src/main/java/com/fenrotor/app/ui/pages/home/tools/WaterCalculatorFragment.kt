@@ -32,6 +32,7 @@ import com.fenrotor.app.databinding.ItemProfileSettingSelectableBinding
 import com.fenrotor.app.ui.pages.home.garden.plants.MyPlant
 import com.fenrotor.app.ui.pages.home.garden.reminders.set.ReminderPlantsAdapter
 import com.fenrotor.app.utils.AmplitudeManager
+import com.fenrotor.app.utils.Constants
 import com.fenrotor.app.utils.viewLifecycleScopeLaunchWithCatchError
 import com.skydoves.expandablelayout.ExpandableLayout
 import java.math.BigDecimal
@@ -75,7 +76,7 @@ class WaterCalculatorFragment : Fragment() {
     private var potVolume = POT_VOLUME_UNDEFINED
 
     // Measurement unit: 2 = metric (cm, L, °C), 1 = imperial (inch, gal, °F)
-    private var unit = 2
+    private var unit = Constants.MEASUREMENT_UNIT_METRIC
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -128,7 +129,7 @@ class WaterCalculatorFragment : Fragment() {
             setSelectedTemperature()
             validateCalculateButton()
         }.findViewById<HumidityPicker>(R.id.picker).setUnit(
-            if (unit == 2) {
+            if (unit == Constants.MEASUREMENT_UNIT_METRIC) {
                 2
             } else {
                 3
@@ -298,7 +299,7 @@ class WaterCalculatorFragment : Fragment() {
                     filters = arrayOf(InputFilter.LengthFilter(resources.getInteger(R.integer.potSizeLength)))
                 }
                 firstText.text = getString(
-                    if (unit == 2) {
+                    if (unit == Constants.MEASUREMENT_UNIT_METRIC) {
                         R.string.water_calculator_sm
                     } else {
                         R.string.water_calculator_inch
@@ -310,7 +311,7 @@ class WaterCalculatorFragment : Fragment() {
                     hint = getString(R.string.water_calculator_pot_width)
                 }
                 secondText.text = getString(
-                    if (unit == 2) {
+                    if (unit == Constants.MEASUREMENT_UNIT_METRIC) {
                         R.string.water_calculator_sm
                     } else {
                         R.string.water_calculator_inch
@@ -354,7 +355,7 @@ class WaterCalculatorFragment : Fragment() {
             filters = arrayOf(InputFilter.LengthFilter(resources.getInteger(R.integer.potVolumeLength)))
         }
         firstText.text = getString(
-            if (unit == 2) {
+            if (unit == Constants.MEASUREMENT_UNIT_METRIC) {
                 R.string.water_calculator_l
             } else {
                 R.string.water_calculator_gal
@@ -385,7 +386,7 @@ class WaterCalculatorFragment : Fragment() {
                     var h = potFirstText.toFloat()
                     var w = potSecondText.toFloat()
 
-                    if (unit == 1) {
+                    if (unit == Constants.MEASUREMENT_UNIT_IMPERIAL) {
                         h *= 2.54f
                         w *= 2.54f
                     }
@@ -394,7 +395,7 @@ class WaterCalculatorFragment : Fragment() {
                     var r = Math.PI * w * w * h / 4000f
                     // Imperial input ends in gallons at 3.7854 L per gallon, matching the "GAL"
                     // label in setPotVolume.
-                    if (unit == 1) {
+                    if (unit == Constants.MEASUREMENT_UNIT_IMPERIAL) {
                         r /= 3.7854f
                     }
 
@@ -418,7 +419,7 @@ class WaterCalculatorFragment : Fragment() {
         } else {
             // The unit suffix here is a fixed literal, unlike the result sheet, which uses string
             // resources.
-            textView.text = if (unit == 2) "$volume L" else "$volume GAL"
+            textView.text = if (unit == Constants.MEASUREMENT_UNIT_METRIC) "$volume L" else "$volume GAL"
             textView.typeface = ResourcesCompat.getFont(requireContext(), R.font.poppins_600)
             textView.setTextColor(resources.getColor(R.color.textDarkBlack))
 
@@ -548,7 +549,7 @@ class WaterCalculatorFragment : Fragment() {
         // 40 °C, or in Fahrenheit by (F - 32) / 72, its same ratio. Example: 2 L pot, 60% humidity,
         // 20 °C gives 2 × 0.4 = 0.8, then 0.8 × 20 / 40 = 0.40 L.
         var r: Float = potVolume * ((100f - selectedHumidity) / 100f)
-        r *= if (unit == 2) selectedTemperature / 40f else (selectedTemperature - 32f) / 72f
+        r *= if (unit == Constants.MEASUREMENT_UNIT_METRIC) selectedTemperature / 40f else (selectedTemperature - 32f) / 72f
         // Rounded half-even to two decimals so the result sheet shows at most two fraction digits.
         val out = BigDecimal(r.toDouble()).setScale(2, RoundingMode.HALF_EVEN).toFloat()
         showCalculationResult(out)
@@ -603,7 +604,7 @@ class WaterCalculatorFragment : Fragment() {
 
     private fun setSelectedTemperature() {
         val textView = vBinding.temperature.parentLayout.findViewById<TextView>(R.id.value)
-        textView.text = if (unit == 2) {
+        textView.text = if (unit == Constants.MEASUREMENT_UNIT_METRIC) {
             "$selectedTemperature°C"
         } else {
             "$selectedTemperature°F"
@@ -620,7 +621,7 @@ class WaterCalculatorFragment : Fragment() {
         val dialog = BottomSheetDialog(requireContext())
         val binding = BottomsheetWaterCalculatorResultBinding.inflate(layoutInflater, null, false).apply {
 
-            resultText.text = if (unit == 2) {
+            resultText.text = if (unit == Constants.MEASUREMENT_UNIT_METRIC) {
                 "$result ${getString(R.string.water_calculator_l)}"
             } else {
                 "$result ${getString(R.string.water_calculator_gal)}"

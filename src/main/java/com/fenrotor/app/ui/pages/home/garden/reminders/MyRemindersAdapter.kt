@@ -21,6 +21,7 @@ import coil.transform.RoundedCornersTransformation
 
 import com.fenrotor.app.R
 import com.fenrotor.app.data.local.db.reminder.MyReminderEntity
+import com.fenrotor.app.data.local.db.reminder.MyReminderEntity.ToolOption
 import com.fenrotor.app.databinding.ItemMyReminderBinding
 import com.fenrotor.app.databinding.ItemPlantReminderBinding
 import com.fenrotor.app.ui.pages.home.garden.plants.MyPlant
@@ -114,10 +115,10 @@ class MyRemindersAdapter(
                 checked.visibility = View.INVISIBLE
                 val imageRes: Int
                 imageRes = when (view.tag) {
-                    1 -> R.drawable.ic_reminder_target_watering_inactive
-                    2 -> R.drawable.ic_reminder_target_misting_inactive
-                    3 -> R.drawable.ic_reminder_target_fertilizing_inactive
-                    4 -> R.drawable.ic_reminder_target_rotating_inactive
+                    ToolOption.WATERING -> R.drawable.ic_reminder_target_watering_inactive
+                    ToolOption.MISTING -> R.drawable.ic_reminder_target_misting_inactive
+                    ToolOption.FERTILIZING -> R.drawable.ic_reminder_target_fertilizing_inactive
+                    ToolOption.ROTATING -> R.drawable.ic_reminder_target_rotating_inactive
                     else -> throw IllegalArgumentException("Wrong tag: " + view.tag)
                 }
                 image.setImageResource(imageRes)
@@ -127,10 +128,10 @@ class MyRemindersAdapter(
                         // duplicate modes change nothing.
                         if (view.tag == entity.selectedMode) {
                             val sel = when (view.tag) {
-                                1 -> R.drawable.ic_reminder_target_watering_active
-                                2 -> R.drawable.ic_reminder_target_misting_active
-                                3 -> R.drawable.ic_reminder_target_fertilizing_active
-                                4 -> R.drawable.ic_reminder_target_rotating_active
+                                ToolOption.WATERING -> R.drawable.ic_reminder_target_watering_active
+                                ToolOption.MISTING -> R.drawable.ic_reminder_target_misting_active
+                                ToolOption.FERTILIZING -> R.drawable.ic_reminder_target_fertilizing_active
+                                ToolOption.ROTATING -> R.drawable.ic_reminder_target_rotating_active
                                 else -> throw IllegalArgumentException("Wrong tag: " + view.tag)
                             }
                             image.setImageResource(sel)
@@ -152,10 +153,10 @@ class MyRemindersAdapter(
                 for (reminderEntity in reminders) {
                     // Modes 1 to 4 match the tags in onCreateViewHolder. Any other mode throws.
                     val imageRes = when (reminderEntity.selectedMode) {
-                        1 -> R.drawable.ic_reminder_set_watering
-                        2 -> R.drawable.ic_reminder_set_misting
-                        3 -> R.drawable.ic_reminder_set_fertilizing
-                        4 -> R.drawable.ic_reminder_set_rotating
+                        ToolOption.WATERING -> R.drawable.ic_reminder_set_watering
+                        ToolOption.MISTING -> R.drawable.ic_reminder_set_misting
+                        ToolOption.FERTILIZING -> R.drawable.ic_reminder_set_fertilizing
+                        ToolOption.ROTATING -> R.drawable.ic_reminder_set_rotating
                         else -> throw java.lang.IllegalArgumentException("Wrong mode: " + reminderEntity.selectedMode)
                     }
                     val svgImageDrawable = container.resources.getDrawable(imageRes)
@@ -208,7 +209,7 @@ class MyRemindersAdapter(
                     it.reminders.secondLayout.findViewById<View>(
                         R.id.container
                     ) as LinearLayout,
-                    1,
+                    ToolOption.WATERING,
                     R.drawable.ic_reminder_target_watering_inactive,
                     R.string.reminder_target_watering
                 )
@@ -216,7 +217,7 @@ class MyRemindersAdapter(
                     it.reminders.secondLayout.findViewById<View>(
                         R.id.container
                     ) as LinearLayout,
-                    2,
+                    ToolOption.MISTING,
                     R.drawable.ic_reminder_target_misting_inactive,
                     R.string.reminder_target_misting
                 )
@@ -224,7 +225,7 @@ class MyRemindersAdapter(
                     it.reminders.secondLayout.findViewById<View>(
                         R.id.container
                     ) as LinearLayout,
-                    3,
+                    ToolOption.FERTILIZING,
                     R.drawable.ic_reminder_target_fertilizing_inactive,
                     R.string.reminder_target_fertilizing
                 )
@@ -232,7 +233,7 @@ class MyRemindersAdapter(
                     it.reminders.secondLayout.findViewById<View>(
                         R.id.container
                     ) as LinearLayout,
-                    4,
+                    ToolOption.ROTATING,
                     R.drawable.ic_reminder_target_rotating_inactive,
                     R.string.reminder_target_rotating
                 )

@@ -21,6 +21,7 @@ import com.fenrotor.app.R
 import com.fenrotor.app.data.local.db.plant.my.MyPlantEntity
 import com.fenrotor.app.data.local.db.plant.my.MyPlantsDao
 import com.fenrotor.app.data.local.db.reminder.MyReminderEntity
+import com.fenrotor.app.data.local.db.reminder.MyReminderEntity.ToolOption
 import com.fenrotor.app.data.local.db.reminder.ReminderDao
 import com.fenrotor.app.ui.MainActivity
 import com.fenrotor.app.utils.Utils
@@ -140,16 +141,16 @@ class ReminderAlarmTask : AlarmTask, KoinComponent {
         // An empty or null custom name falls back to the catalog name.
         val name = if(TextUtils.isEmpty(plant.customName)) plant.name else plant.customName
         return when(reminder.selectedMode){
-            1 -> {
+            ToolOption.WATERING -> {
                 context.getString(R.string.notification_text_watering, name)
             }
-            2 -> {
+            ToolOption.MISTING -> {
                 context.getString(R.string.notification_text_misting, name)
             }
-            3 -> {
+            ToolOption.FERTILIZING -> {
                 context.getString(R.string.notification_text_fertilizing, name)
             }
-            4 -> {
+            ToolOption.ROTATING -> {
                 context.getString(R.string.notification_text_rotating, name)
             }
             else -> null

@@ -34,6 +34,7 @@ import com.elrarel.datepicker.model.Time
 import com.elrarel.datepicker.view.frequency.FrequencyPicker
 import com.fenrotor.app.R
 import com.fenrotor.app.data.local.db.reminder.MyReminderEntity
+import com.fenrotor.app.data.local.db.reminder.MyReminderEntity.ToolOption
 import com.fenrotor.app.data.local.prefs.Prefs
 import com.fenrotor.app.data.repository.PlantsRepository
 import com.fenrotor.app.databinding.BottomsheetDeleteReminderBinding
@@ -251,13 +252,13 @@ class SetReminderFragment : Fragment() {
     private fun selectTarget() {
         val dialog = BottomSheetDialog(requireContext())
         val binding = BottomsheetReminderOptionsBinding.inflate(layoutInflater, null, false)
-        addTargetOption(dialog, binding.root, 1,
+        addTargetOption(dialog, binding.root, ToolOption.WATERING,
             R.drawable.ic_reminder_target_watering_active, R.string.reminder_target_watering)
-        addTargetOption(dialog, binding.root, 2,
+        addTargetOption(dialog, binding.root, ToolOption.MISTING,
             R.drawable.ic_reminder_target_misting_active, R.string.reminder_target_misting)
-        addTargetOption(dialog, binding.root, 3,
+        addTargetOption(dialog, binding.root, ToolOption.FERTILIZING,
             R.drawable.ic_reminder_target_fertilizing_active, R.string.reminder_target_fertilizing)
-        addTargetOption(dialog, binding.root, 4,
+        addTargetOption(dialog, binding.root, ToolOption.ROTATING,
             R.drawable.ic_reminder_target_rotating_active, R.string.reminder_target_rotating)
 
         dialog.setContentView(binding.root)
@@ -296,10 +297,10 @@ class SetReminderFragment : Fragment() {
             aboutBinding.selectedOption.setTextColor(Color.parseColor("#99163734"))
         } else {
             val stringId = when (reminder.selectedMode) {
-                1 -> R.string.reminder_target_watering
-                2 -> R.string.reminder_target_misting
-                3 -> R.string.reminder_target_fertilizing
-                4 -> R.string.reminder_target_rotating
+                ToolOption.WATERING -> R.string.reminder_target_watering
+                ToolOption.MISTING -> R.string.reminder_target_misting
+                ToolOption.FERTILIZING -> R.string.reminder_target_fertilizing
+                ToolOption.ROTATING -> R.string.reminder_target_rotating
                 else -> throw IllegalArgumentException("Wrong mode: ${reminder.selectedMode}")
             }
             aboutBinding.selectedOption.setText(stringId)
@@ -464,10 +465,10 @@ class SetReminderFragment : Fragment() {
 
         // Same numbering as the target options: 1 watering, 2 misting, 3 fertilizing, 4 rotating.
         AmplitudeManager.trackTapSetReminder(when (reminder.selectedMode) {
-            1 -> "Watering"
-            2 -> "Misting"
-            3 -> "Fertilizing"
-            4 -> "Rotating"
+            ToolOption.WATERING -> "Watering"
+            ToolOption.MISTING -> "Misting"
+            ToolOption.FERTILIZING -> "Fertilizing"
+            ToolOption.ROTATING -> "Rotating"
             else -> ""
         })
         findNavController().popBackStack()

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.findNavController
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import com.fenrotor.app.data.remote.model.ScanResponse
 import com.fenrotor.app.databinding.FragmentAiScanResultBinding
+import com.fenrotor.app.ui.pages.home.scan.ScanFragment
 import com.fenrotor.app.ui.pages.home.scan.ScanViewModel
 import com.fenrotor.app.utils.AmplitudeManager
 
@@ -75,7 +76,7 @@ class OneScanResultFragment : Fragment() {
         vBinding.resultsList.adapter = resultsAdapter
 
         // Mode 2: the first result is kept as the scanned disease
-        if (mViewModel.mode == 2) {
+        if (mViewModel.mode == ScanFragment.MODE_DIAGNOSIS) {
             item.data?.let {
                 // A null data list skips this; an empty list makes first() throw
                 // NoSuchElementException.
@@ -86,7 +87,7 @@ class OneScanResultFragment : Fragment() {
 
     private fun itemDetailClicked(itemId: Long){
         // Mode 1 opens plant details, any other mode disease details
-        if (mViewModel.mode == 1){
+        if (mViewModel.mode == ScanFragment.MODE_IDENTIFY){
             AmplitudeManager.trackScanCard("open")
             // True is passed as saveToHistory, so scan-opened plants are always flagged for
             // history.

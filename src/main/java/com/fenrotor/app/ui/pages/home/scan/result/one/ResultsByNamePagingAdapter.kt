@@ -36,19 +36,19 @@ class ResultsByNamePagingAdapter(
 		val inflater = LayoutInflater.from(parent.context)
 		// 1 = identify result, 2 = plants header, 3 = plant or disease, 4 = no matches
 		return when (viewType) {
-			2 -> {
+			AiScanResult.TYPE_HEADER -> {
 				val binding = ItemAiScanResultPlantsHeaderBinding.inflate(inflater, parent, false)
 				HeaderPlantViewHolder(binding)
 			}
-			1 -> {
+			AiScanResult.TYPE_AI_RESULT -> {
 				val binding = ItemAiResultBinding.inflate(inflater, parent, false)
 				AiPlantViewHolder(binding)
 			}
-			3 -> {
+			AiScanResult.TYPE_ITEM -> {
 				val binding = ItemSearchPlantBinding.inflate(inflater, parent, false)
 				PlantViewHolder(binding)
 			}
-			4 -> {
+			AiScanResult.TYPE_EMPTY -> {
 				val binding = ItemSearchNoMatchesBinding.inflate(inflater, parent, false)
 				NoMatchesViewHolder(binding)
 			}
@@ -64,15 +64,15 @@ class ResultsByNamePagingAdapter(
 		if (item == null) return
 		// Type 2 is the header, which has nothing to bind.
 		when (item.type) {
-			1 -> {
+			AiScanResult.TYPE_AI_RESULT -> {
 				val identify = item as AiScanResultIdentify
 				(holder as AiPlantViewHolder).bind(identify.data)
 			}
-			3 -> {
+			AiScanResult.TYPE_ITEM -> {
 				val plant = item as AiScanResultItem
 				(holder as PlantViewHolder).bind(plant)
 			}
-			4 -> {
+			AiScanResult.TYPE_EMPTY -> {
 				(holder as NoMatchesViewHolder).bind()
 			}
 		}

@@ -13,6 +13,7 @@ import com.fenrotor.app.data.repository.PlantsRepository
 import com.fenrotor.app.databinding.FragmentAiScanPlantSearchBinding
 import com.fenrotor.app.ui.pages.home.diagnose.search.SearchDiseaseByNamePagingAdapter
 import com.fenrotor.app.ui.pages.home.explore.search.SearchByNamePagingAdapter
+import com.fenrotor.app.ui.pages.home.scan.ScanFragment
 import com.fenrotor.app.ui.pages.home.scan.ScanViewModel
 import com.fenrotor.app.utils.AmplitudeManager
 import org.koin.android.ext.android.inject
@@ -57,7 +58,7 @@ class SearchScanResultsFragment : Fragment() {
     private fun setResult(name: String) {
         vBinding.title.text = name
         // Mode 1 searches plants, any other mode searches diseases
-        val adapter = if (mViewModel.mode == 1) {
+        val adapter = if (mViewModel.mode == ScanFragment.MODE_IDENTIFY) {
             SearchByNamePagingAdapter { plant ->
                 AmplitudeManager.trackScanCard("open")
                 findNavController().navigate(
@@ -80,7 +81,7 @@ class SearchScanResultsFragment : Fragment() {
             } else showNoResults(false)
         }
 
-        if (mViewModel.mode == 1) {
+        if (mViewModel.mode == ScanFragment.MODE_IDENTIFY) {
             // Tied to the view lifecycle, so observation stops when the view is destroyed and
             // restarts on recreation.
             plantsRepo.searchByName(name).observe(viewLifecycleOwner) {
