@@ -286,13 +286,13 @@ class ScanFragment : Fragment() {
         }
     }
 
-    private fun parseError(it: ActivityResult) {
+    private fun parseError(result: ActivityResult) {
         // For result code 64 the message comes from ImagePicker.getError; any other code,
         // including RESULT_OK without a file extra, shows the cancel toast.
-        if (it.resultCode == 64) {
+        if (result.resultCode == 64) {
             Toast.makeText(
                 requireContext(),
-                ImagePicker.getError(it.data),
+                ImagePicker.getError(result.data),
                 Toast.LENGTH_SHORT
             ).show()
         } else {
@@ -346,12 +346,12 @@ class ScanFragment : Fragment() {
             }
 
             MODE_DIAGNOSIS -> {
-                val scanCount1: Int = mViewModel.prefs.diagnoseCount
+                val scanCount: Int = mViewModel.prefs.diagnoseCount
                 // Diagnosis allows 1 free scan: a count of 0 shows 1 of 1 remaining.
                 vBinding.freeCount.setText(
                     getString(
                         R.string.scan_limit_diagnostic,
-                        1 - scanCount1,
+                        1 - scanCount,
                         1
                     )
                 )

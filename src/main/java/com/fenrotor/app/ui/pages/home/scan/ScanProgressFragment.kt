@@ -25,7 +25,7 @@ class ScanProgressFragment : Fragment() {
 
 
   /**
-   * Order matters: index mode - 1 maps step 1 to analyze, 2 to detect and 3 to identify. Read from
+   * Order matters: index step - 1 maps step 1 to analyze, 2 to detect and 3 to identify. Read from
    * the current vBinding, which is set anew in each onCreateView.
    */
   private val animImages: List<LottieAnimationView>
@@ -79,15 +79,15 @@ class ScanProgressFragment : Fragment() {
   }
 
   /**
-   * Here mode is the step number (1 to 3), not the scan mode. The step's progress animation plays,
+   * Here step is the step number (1 to 3), not the scan mode. The step's progress animation plays,
    * then "checked.json" plays on the same view, then the next step starts.
    */
-  private fun applyAnimation(mode: Int) {
+  private fun applyAnimation(step: Int) {
     // Animator callbacks can arrive after the fragment is detached, when getString or
     // findNavController would fail.
     if (!isAdded) return
     (1 until 4).forEach { id ->
-      if (mode == id) {
+      if (step == id) {
         animImages[id - 1].visibility = View.VISIBLE
       }
     }
@@ -100,9 +100,9 @@ class ScanProgressFragment : Fragment() {
       override fun onAnimationEnd(animation: Animator) {
         if (!isAdded) return
         // Detach before chaining so this view's later animations don't start another step.
-        animImages[mode - 1].removeAnimatorListener(this)
-        if (mode < 3) {
-          applyAnimation(mode + 1)
+        animImages[step - 1].removeAnimatorListener(this)
+        if (step < 3) {
+          applyAnimation(step + 1)
         } else {
           // The result may already be posted before the last check mark ends; otherwise wait for
           // it on the view lifecycle.
@@ -121,24 +121,24 @@ class ScanProgressFragment : Fragment() {
 
       override fun onAnimationRepeat(animation: Animator) {}
     }
-    animImages[mode - 1].addAnimatorListener(object : Animator.AnimatorListener {
+    animImages[step - 1].addAnimatorListener(object : Animator.AnimatorListener {
       override fun onAnimationStart(animation: Animator) {}
 
       override fun onAnimationEnd(animation: Animator) {
         if (!isAdded) return
         // Without this, the check animation's end would run this listener again and reload
         // "checked.json" in a loop.
-        animImages[mode - 1].removeAnimatorListener(this)
-        animImages[mode - 1].setAnimation("checked.json")
-        animImages[mode - 1].addAnimatorListener(checkAnimListener)
-        animImages[mode - 1].playAnimation()
+        animImages[step - 1].removeAnimatorListener(this)
+        animImages[step - 1].setAnimation("checked.json")
+        animImages[step - 1].addAnimatorListener(checkAnimListener)
+        animImages[step - 1].playAnimation()
       }
 
       override fun onAnimationCancel(animation: Animator) {}
 
       override fun onAnimationRepeat(animation: Animator) {}
     })
-    animImages[mode - 1].playAnimation()
+    animImages[step - 1].playAnimation()
 
   }
 

@@ -108,13 +108,13 @@ class LightMeterFragment : Fragment() {
             val remaining = buffer.remaining()
             val data = ByteArray(remaining)
             buffer[data]
-            var tempValue = 0
+            var sum = 0
             // "and 0xFF" maps signed bytes to 0..255. For 1920×1080 bytes the sum stays under
             // 2,073,600 × 255 ≈ 529M, within Int range.
-            for (i in data.indices) tempValue += data[i].toInt() and 0xFF
+            for (i in data.indices) sum += data[i].toInt() and 0xFF
             // Skips empty planes to avoid dividing by zero.
             if (remaining != 0) {
-                val value = tempValue / remaining
+                val value = sum / remaining
                 // The analyzer runs on the executor thread, so view updates are posted to the UI
                 // thread.
                 vBinding.illuminanceValue.post {
@@ -138,13 +138,13 @@ class LightMeterFragment : Fragment() {
      * Lux bands: below 2000 is dark, below 6000 full shade, below 10000 partial sun, otherwise
      * full sun.
      */
-    private fun formatLuminance(luminance: Int): String {
+    private fun formatLuminance(lux: Int): String {
         val text =
-            if (luminance < 2000) {
+            if (lux < 2000) {
                 getString(R.string.light_meter_dark)
-            } else if (luminance < 6000) {
+            } else if (lux < 6000) {
                 getString(R.string.light_meter_full_shade)
-            } else if (luminance < 10000) {
+            } else if (lux < 10000) {
                 getString(R.string.light_meter_partial_sun)
             } else getString(R.string.light_meter_full_sun)
 

@@ -392,14 +392,14 @@ class WaterCalculatorFragment : Fragment() {
                     }
 
                     // Cylinder volume in liters from diameter and height in cm
-                    var r = Math.PI * w * w * h / 4000f
+                    var volume = Math.PI * w * w * h / 4000f
                     // Imperial input ends in gallons at 3.7854 L per gallon, matching the "GAL"
                     // label in setPotVolume.
                     if (unit == Constants.MEASUREMENT_UNIT_IMPERIAL) {
-                        r /= 3.7854f
+                        volume /= 3.7854f
                     }
 
-                    setPotVolume(BigDecimal(r.toDouble()).setScale(2, RoundingMode.HALF_EVEN).toFloat())
+                    setPotVolume(BigDecimal(volume.toDouble()).setScale(2, RoundingMode.HALF_EVEN).toFloat())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

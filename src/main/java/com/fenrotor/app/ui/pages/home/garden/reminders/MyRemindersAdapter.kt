@@ -35,7 +35,7 @@ import com.zen.overlapimagelistview.OverlapImageListView
 class MyRemindersAdapter(
     val onClick: (remindersEntity: RemindersEntity) -> Unit,
     val onReminderClick: (reminderEntity: MyReminderEntity) -> Unit,
-    val menuClick: (reminderEntity: MyPlant) -> Unit
+    val menuClick: (plant: MyPlant) -> Unit
 ) :
     ListAdapter<RemindersEntity, MyRemindersAdapter.ItemViewHolder>(RemindersEntity.diffCallback) {
 
@@ -175,10 +175,10 @@ class MyRemindersAdapter(
 
     private fun addTargetOption(root: LinearLayout, tag: Int, @DrawableRes icon: Int, @StringRes title: Int) {
         // Passing true attaches the inflated option to root, so each call adds one child.
-        val container = ItemPlantReminderBinding.inflate(LayoutInflater.from(root.context), root, true)
-        container.image.setImageResource(icon)
-        container.title.setText(title)
-        container.root.tag = tag
+        val optionBinding = ItemPlantReminderBinding.inflate(LayoutInflater.from(root.context), root, true)
+        optionBinding.image.setImageResource(icon)
+        optionBinding.title.setText(title)
+        optionBinding.root.tag = tag
     }
 
     /**

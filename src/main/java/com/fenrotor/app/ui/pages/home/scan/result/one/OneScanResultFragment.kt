@@ -64,11 +64,11 @@ class OneScanResultFragment : Fragment() {
             )
 
             mViewModel.getOneScanResult(plant = item)
-                .observe(viewLifecycleOwner) {it1 ->
-                    it1?.let {
+                .observe(viewLifecycleOwner) {pagingData ->
+                    pagingData?.let {
                         // Paging data is submitted against the fragment lifecycle, not the view
                         // lifecycle.
-                        resultsAdapter!!.submitData(lifecycle, it1)
+                        resultsAdapter!!.submitData(lifecycle, pagingData)
                     }
                 }
         }
