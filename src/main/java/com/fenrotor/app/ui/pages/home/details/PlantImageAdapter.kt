@@ -13,9 +13,8 @@ class PlantImageAdapter(private val mSliderItems: List<String>?, private val rou
     SliderViewAdapter<PlantImageAdapter.SliderAdapterVH>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): SliderAdapterVH {
-        val inflate: View =
-            LayoutInflater.from(parent.context).inflate(R.layout.item_plant_detail_image, null)
-        return SliderAdapterVH(inflate)
+        return SliderAdapterVH(
+            LayoutInflater.from(parent.context).inflate(R.layout.item_plant_detail_image, null))
     }
 
     override fun onBindViewHolder(viewHolder: SliderAdapterVH, position: Int) {

@@ -59,8 +59,7 @@ class ScanFragment : Fragment() {
                 if (it.data?.hasExtra("extra.file_path")!!) {
                     identifyImage(it.data?.data!!)
                 } else if (it.data?.hasExtra("extra.multiple_file_path")!!) {
-                    val data = it.data
-                    val list = ImagePicker.getAllFile(data) as ArrayList<Uri>
+                    val list = ImagePicker.getAllFile(it.data)
                     if (list.size > 0) {
                         identifyImage(list[0])
                     }
@@ -72,7 +71,7 @@ class ScanFragment : Fragment() {
             }
         }
 
-    open override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // The view model is shared with the activity and outlives this fragment, so on recreation

@@ -139,16 +139,13 @@ class LightMeterFragment : Fragment() {
      * full sun.
      */
     private fun formatLuminance(lux: Int): String {
-        val text =
-            if (lux < 2000) {
-                getString(R.string.light_meter_dark)
-            } else if (lux < 6000) {
-                getString(R.string.light_meter_full_shade)
-            } else if (lux < 10000) {
-                getString(R.string.light_meter_partial_sun)
-            } else getString(R.string.light_meter_full_sun)
-
-        return text
+        return if (lux < 2000) {
+            getString(R.string.light_meter_dark)
+        } else if (lux < 6000) {
+            getString(R.string.light_meter_full_shade)
+        } else if (lux < 10000) {
+            getString(R.string.light_meter_partial_sun)
+        } else getString(R.string.light_meter_full_sun)
     }
 
     private fun convertToLux(luminance: Int) : Int {

@@ -63,7 +63,7 @@ class MyRemindersAdapter(
             binding.reminders.parentLayout.findViewById<TextView>(R.id.reminder).text =
                 formatReminderText(binding.root.context, reminder.reminders)
             val overlapImageListView =
-                binding.reminders.parentLayout.findViewById<View>(R.id.reminders_overlap) as OverlapImageListView
+                binding.reminders.parentLayout.findViewById<OverlapImageListView>(R.id.reminders_overlap)
             setRemindersIcons(overlapImageListView, reminder.reminders)
             // A recycled holder may still be expanded from an earlier item, so each bind starts
             // collapsed.
@@ -75,7 +75,7 @@ class MyRemindersAdapter(
                 binding.divider.visibility = if (expanded) View.VISIBLE else View.INVISIBLE
             }
             setReminders(
-                binding.reminders.secondLayout.findViewById<View>(R.id.container) as LinearLayout,
+                binding.reminders.secondLayout.findViewById<LinearLayout>(R.id.container),
                 reminder
             )
             // Shows only the first image URL. A null or empty list shows the placeholder without
@@ -109,12 +109,11 @@ class MyRemindersAdapter(
                     onReminderClick(MyReminderEntity(plantId = remindersEntity.plant.id, selectedMode = view.tag as Int))
                 }
                 val checked = view.findViewById<View>(R.id.check)
-                val image = view.findViewById<View>(R.id.image) as ImageView
+                val image = view.findViewById<ImageView>(R.id.image)
                 // Every option is first reset to inactive, because a recycled holder keeps the
                 // active state from its last item.
                 checked.visibility = View.INVISIBLE
-                val imageRes: Int
-                imageRes = when (view.tag) {
+                val imageRes = when (view.tag) {
                     ToolOption.WATERING -> R.drawable.ic_reminder_target_watering_inactive
                     ToolOption.MISTING -> R.drawable.ic_reminder_target_misting_inactive
                     ToolOption.FERTILIZING -> R.drawable.ic_reminder_target_fertilizing_inactive
@@ -206,33 +205,33 @@ class MyRemindersAdapter(
                 // Options are added once per holder, not per bind, so the container always holds
                 // exactly four children tagged 1 to 4.
                 addTargetOption(
-                    it.reminders.secondLayout.findViewById<View>(
+                    it.reminders.secondLayout.findViewById<LinearLayout>(
                         R.id.container
-                    ) as LinearLayout,
+                    ),
                     ToolOption.WATERING,
                     R.drawable.ic_reminder_target_watering_inactive,
                     R.string.reminder_target_watering
                 )
                 addTargetOption(
-                    it.reminders.secondLayout.findViewById<View>(
+                    it.reminders.secondLayout.findViewById<LinearLayout>(
                         R.id.container
-                    ) as LinearLayout,
+                    ),
                     ToolOption.MISTING,
                     R.drawable.ic_reminder_target_misting_inactive,
                     R.string.reminder_target_misting
                 )
                 addTargetOption(
-                    it.reminders.secondLayout.findViewById<View>(
+                    it.reminders.secondLayout.findViewById<LinearLayout>(
                         R.id.container
-                    ) as LinearLayout,
+                    ),
                     ToolOption.FERTILIZING,
                     R.drawable.ic_reminder_target_fertilizing_inactive,
                     R.string.reminder_target_fertilizing
                 )
                 addTargetOption(
-                    it.reminders.secondLayout.findViewById<View>(
+                    it.reminders.secondLayout.findViewById<LinearLayout>(
                         R.id.container
-                    ) as LinearLayout,
+                    ),
                     ToolOption.ROTATING,
                     R.drawable.ic_reminder_target_rotating_inactive,
                     R.string.reminder_target_rotating

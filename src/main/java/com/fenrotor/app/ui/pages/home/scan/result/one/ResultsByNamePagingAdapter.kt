@@ -108,7 +108,7 @@ class ResultsByNamePagingAdapter(
 			
 			val isPlant = item is AiScanResultPlant
 			if (isPlant) {
-				val plant = (item as AiScanResultPlant).plant
+				val plant = item.plant
 				// A null or empty synonym list shows an empty string; otherwise entries join with
 				// ", ", e.g. ["a", "b"] gives "a, b".
 				binding.otherName.visibility = View.VISIBLE
@@ -118,7 +118,7 @@ class ResultsByNamePagingAdapter(
 			}
 			
 			if (isPlant) {
-				val plant = (item as AiScanResultPlant).plant
+				val plant = item.plant
 				// isEmpty is true for both null and "", and both show the placeholder.
 				if (TextUtils.isEmpty(plant.imageUrl)) {
 					binding.image.load(R.drawable.ic_plant_placeholder)
@@ -129,7 +129,7 @@ class ResultsByNamePagingAdapter(
 					}
 				}
 			} else if (item is AiScanResultDisease) {
-				val disease = (item as AiScanResultDisease).disease
+				val disease = item.disease
 				if (TextUtils.isEmpty(disease.imageUrl)) {
 					binding.image.load(R.drawable.ic_disease_placeholder)
 				} else {
