@@ -133,10 +133,11 @@ class MainActivity : AppCompatActivity() {
             override fun onResult(success: Boolean) {
                 val prefs = Prefs(this@MainActivity)
                 if (prefs.paid && !success) {
+                    val orderId = prefs.orderId!!
                     lifecycleScope.launch {
                         try {
                             withContext(Dispatchers.IO) {
-                                chatRepo.notifySubscriptionOver(this@MainActivity, prefs.orderId!!)
+                                chatRepo.notifySubscriptionOver(this@MainActivity, orderId)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
