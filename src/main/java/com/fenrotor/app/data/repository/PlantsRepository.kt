@@ -449,7 +449,7 @@ class PlantsRepository(
      * details for all plants are then fetched in one request and stored.
      */
     private suspend fun fillUserGarden(plants: List<GardenResponse.Plant>) {
-        remindersDao.getAll()?.forEach { AlarmScheduler.cancelAlarmTask(it.id!!.toInt()) }
+        remindersDao.getAll()?.forEach { deleteReminder(it.id!!) }
         myPlantsDao.deleteAll()
         remindersDao.deleteAll()
         val plantIds: MutableList<Long> = ArrayList()

@@ -13,8 +13,7 @@ class PlantImageAdapter     // Constructor
 	(private val mSliderItems: List<String>?) : SliderViewAdapter<PlantImageAdapter.SliderAdapterVH>() {
 	override fun onCreateViewHolder(parent: ViewGroup): SliderAdapterVH {
 		// No parent is passed, so layout params on the item's root are not applied.
-		val view: View = LayoutInflater.from(parent.context).inflate(R.layout.item_plant_detail_image, null)
-		return SliderAdapterVH(view)
+		return SliderAdapterVH(LayoutInflater.from(parent.context).inflate(R.layout.item_plant_detail_image, null))
 	}
 
 	override fun onBindViewHolder(viewHolder: SliderAdapterVH, position: Int) {
